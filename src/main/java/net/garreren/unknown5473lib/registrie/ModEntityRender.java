@@ -1,0 +1,22 @@
+package net.garreren.unknown5473lib.registrie;
+
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.garreren.unknown5473lib.client.render.entity.RenderFallingBlock;
+
+@Mod("unknown5473lib")
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
+public class ModEntityRender {
+
+    /**
+     * Runs on the client mod bus; the raw cast lets the holder's wildcard type reach the renderer
+     * registration.
+     */
+    @SubscribeEvent
+    public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer((EntityType) ModEntity.FALLING_BLOCK.get(), RenderFallingBlock::new);
+    }
+}
