@@ -3,9 +3,14 @@ package net.garreren.unknown5473lib;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.handling.DirectionalPayloadHandler;
 import net.garreren.unknown5473lib.init.ModEntity;
 import net.garreren.unknown5473lib.init.ModItem;
 import net.garreren.unknown5473lib.init.ModTab;
+import net.garreren.unknown5473lib.network.C2SSetSelectedIdPacket;
+import net.garreren.unknown5473lib.network.S2COpenGuiPacket;
+import net.garreren.unknown5473lib.network.S2CUpdateAnimationPacket;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -31,6 +36,13 @@ public class Unknown5473LibMod {
         // Registering the tab last keeps all item and entity registers attached to the bus before
         // the tab is.
         ModTab.register(modEventBus);
+
+        // 注册网络包
+        modEventBus.addListener(RegisterPayloadHandlersEvent.class, event -> event.registrar("1")
+                .playToClient(S2COpenGuiPacket.TYPE, S2COpenGuiPacket.STREAM_CODEC, S2COpenGuiPacket::handle)
+                .playToServer(C2SSetSelectedIdPacket.TYPE, C2SSetSelectedIdPacket.STREAM_CODEC, C2SSetSelectedIdPacket::handle)
+                .playBidirectional(S2CUpdateAnimationPacket.TYPE, S2CUpdateAnimationPacket.STREAM_CODEC,
+                        new DirectionalPayloadHandler<>(S2CUpdateAnimationPacket::clientSideHandle, S2CUpdateAnimationPacket::serverSideHandle)));
     }
 
 

@@ -113,11 +113,11 @@ public class BossBarEvents {
         //获取血条黑框的Y坐标值
         y3 += 2 + (int) yOffset;
         //渲染缓血条
-        guiGraphics.blit(ResourceLocation.fromNamespaceAndPath("unknown5473lib","textures/gui/bossbar/bar.png"),x1-14+n21-1,y3-27,25+n21,46,n22,96,256,256);
+        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.fromNamespaceAndPath("unknown5473lib","textures/gui/bossbar/bar.png"),x1-14+n21-1,y3-27,25+n21,46,n22,96,256,256);
         //渲染血条(红血)
         if (barWidth > 0) {
             // Skipped at zero health so no zero-width blit is issued.
-            guiGraphics.blit(ResourceLocation.parse(s), x1-14, y3-27, 25, y2, barWidth, 96, 256, 256);
+            guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(s), x1-14, y3-27, 25, y2, barWidth, 96, 256, 256);
         }
         //更新缓血值
         entity.intermediateHealth += (health - entity.intermediateHealth) * deltaTime * 0.08;
@@ -128,7 +128,7 @@ public class BossBarEvents {
             entity.intermediateHealth = health;
         }
         //渲染血条外框
-        guiGraphics.blit(ResourceLocation.parse(s),x1-38,y3,1,yOffset,(int) backgroundWidth,45,256,256);
+        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(s),x1-38,y3,1,yOffset,(int) backgroundWidth,45,256,256);
         //渲染闪烁渐变背景
         if (entity.isSky())
             blitHurtBar(guiGraphics.pose(), ResourceLocation.parse(s),x1-24,y3+6,25,46,230,26,256,256,entity.tickCount);

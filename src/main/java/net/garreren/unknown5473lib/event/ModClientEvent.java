@@ -7,6 +7,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.garreren.unknown5473lib.client.hud.WeaknessOverlay;
 import net.garreren.unknown5473lib.client.screen.ScreenEffectHandler;
 import net.garreren.unknown5473lib.client.screen.ScreenEffectRenderer;
 import net.garreren.unknown5473lib.util.WorldUtil;
@@ -46,6 +47,7 @@ public class ModClientEvent {
     public static void onClientTick(ClientTickEvent.Post event) {
         // Flash timers advance once per client tick, separate from frame-rate rendering.
         ScreenEffectHandler.updateActiveFlashes();
+        WeaknessOverlay.INSTANCE.tick();
     }
 
     @SubscribeEvent
@@ -59,5 +61,6 @@ public class ModClientEvent {
         if (!isF1Pressed) {
             ScreenEffectRenderer.renderActiveFlashes(event.getGuiGraphics(), screenWidth, screenHeight);
         }
+        WeaknessOverlay.INSTANCE.render(event);
     }
 }

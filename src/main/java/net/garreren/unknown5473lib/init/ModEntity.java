@@ -22,7 +22,7 @@ public class ModEntity {
 	 * A 0.99 block hitbox keeps the falling block slightly smaller than a full cube, so it fits
 	 * exactly one block space.
 	 */
-	public static final DeferredHolder<EntityType<?>, EntityType<EntityFallingBlock>> FALLING_BLOCK = REGISTRY.register("falling_block",() -> EntityType.Builder.of(EntityFallingBlock::new, MobCategory.MISC).sized(0.99F, 0.99F).build(key("falling_block")));
+	public static final DeferredHolder<EntityType<?>, EntityType<EntityFallingBlock>> FALLING_BLOCK = REGISTRY.register("falling_block",() -> EntityType.Builder.<EntityFallingBlock>of(EntityFallingBlock::new, MobCategory.MISC).sized(0.99F, 0.99F).build(key("falling_block")));
 	/**
 	 * The registry path is "rainbow_lighting" and key() must receive the same string, or the built
 	 * type's key will not match its registry entry.

@@ -26,7 +26,7 @@ public class ModEntity {
     public static final DeferredHolder<EntityType<?>, EntityType<EntityFallingBlock>> FALLING_BLOCK = REGISTRY
             .register("falling_block",
                     () -> EntityType.Builder
-                            .of(EntityFallingBlock::new, MobCategory.MISC)
+                            .<EntityFallingBlock>of(EntityFallingBlock::new, MobCategory.MISC)
                             .sized(0.99F, 0.99F)
                             .build(ModEntity.key("falling_block")));
 

@@ -6,6 +6,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.garreren.unknown5473lib.client.render.entity.RenderFallingBlock;
+import net.garreren.unknown5473lib.init.ModEntity;
 
 @Mod("unknown5473lib")
 @EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
