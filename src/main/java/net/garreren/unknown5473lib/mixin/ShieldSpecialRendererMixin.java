@@ -127,8 +127,8 @@ public class ShieldSpecialRendererMixin {
 	@Unique
 	private boolean unknown5473Lib1_21_4$doesSoundExist(String soundPath) {
 		Minecraft minecraft = Minecraft.getInstance();
-		ResourceLocation soundLocation = ResourceLocation.parse(soundPath);
 		try {
+			ResourceLocation soundLocation = ResourceLocation.parse(soundPath);
 			// 检查资源管理器中是否存在该资源
 			return minecraft.getResourceManager().getResource(soundLocation).isPresent();
 		} catch (Exception e) {
