@@ -24,8 +24,9 @@ public class PersistentEntitySectionManager<T extends EntityAccess> {
 
     public LevelEntityGetter<T> getEntityGetter() { return visibleEntityStorage; }
 
-    /** The chunk holding the entity unloads: it is removed to be saved with the chunk. */
+    /** The chunk holding the entity unloads: it is removed to be saved with the chunk, and the level lets go of it. */
     public void unloadEntity(EntityAccess entity) {
         entity.setRemoved(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        entity.setLevelCallback(EntityInLevelCallback.NULL);
     }
 }
