@@ -29,14 +29,14 @@ public class FallingBlockUils {
                 float x = (float) (Math.cos(Math.toRadians(angle-90)) * magnitude * 0.15);
                 float y = (float) ((0.1 + factor * 0.15) * 0.5);
                 float z = (float) (Math.sin(Math.toRadians(angle-90)) * magnitude * 0.15);
-                if (hit instanceof ServerPlayer player)
-                    player.connection.send(new ClientboundSetEntityMotionPacket(hit));
                 if (continuous){
                     // A continuous wave hits every call, so the lift is halved to keep repeated
                     // pushes from stacking too high.
                     y *= 0.5;
                 }
                 hit.setDeltaMovement(hit.getDeltaMovement().add(x, y, z));
+                if (hit instanceof ServerPlayer player)
+                    player.connection.send(new ClientboundSetEntityMotionPacket(hit));
             }
         },0.0f);
 
