@@ -22,7 +22,5 @@ public class Language {
         }
     }
 
-    public static boolean has(String key) { return TRANSLATIONS.containsKey(key); }
-
     public static String getOrDefault(String key) { return TRANSLATIONS.getOrDefault(key, key); }
 }

@@ -27,8 +27,6 @@ public class CompoundTag implements Tag {
 
     public void putFloat(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
 
-    public void putDouble(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
-
     public void putBoolean(String key, boolean v) { tags.put(key, ByteTag.valueOf((byte) (v ? 1 : 0))); }
 
     public void putString(String key, String v) { tags.put(key, new StringTag(v)); }
@@ -56,8 +54,6 @@ public class CompoundTag implements Tag {
     public short getShort(String key) { return number(key).shortValue(); }
 
     public float getFloat(String key) { return number(key).floatValue(); }
-
-    public double getDouble(String key) { return number(key).doubleValue(); }
 
     public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
 

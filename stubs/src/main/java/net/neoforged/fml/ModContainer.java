@@ -1,18 +1,12 @@
-// Stand-in for NeoForge 21.4 (the loader): one loaded mod and its event bus.
+// Stand-in for NeoForge 21.4 (the loader): one loaded mod.
 package net.neoforged.fml;
-
-import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
 
-    public ModContainer(String modId, IEventBus eventBus) {
+    public ModContainer(String modId) {
         this.modId = modId;
-        this.eventBus = eventBus;
     }
 
     public String getModId() { return modId; }
-
-    public IEventBus getEventBus() { return eventBus; }
 }

@@ -39,15 +39,4 @@ public class ClientLevel extends Level {
             entity.onClientRemoval();
         }
     }
-
-    public Iterable<Entity> entitiesForRendering() { return getEntities().getAll(); }
-
-    public void tickEntities() {
-        for (Entity entity : getEntities().getAll()) {
-            if (entity.isRemoved()) continue;
-            entity.setOldPosAndRot();
-            entity.tickCount++;
-            entity.tick();
-        }
-    }
 }

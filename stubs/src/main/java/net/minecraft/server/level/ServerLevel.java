@@ -47,17 +47,6 @@ public class ServerLevel extends Level {
 
     public Entity getEntity(UUID uuid) { return getEntities().get(uuid); }
 
-    public List<ServerPlayer> players() { return players; }
-
-    public Iterable<Entity> getAllEntities() { return getEntities().getAll(); }
-
-    /** One server tick: each entity still in the level ticks once. */
-    public void tick() {
-        for (Entity entity : getEntities().getAll()) {
-            if (entity.isRemoved()) continue;
-            entity.setOldPosAndRot();
-            entity.tickCount++;
-            entity.tick();
-        }
-    }
+    /** One server tick. */
+    public void tick() { tickEntities(); }
 }

@@ -10,8 +10,6 @@ public class AnimationState {
         if (!isStarted()) start(tickCount);
     }
 
-    public void stop() { this.startTick = Integer.MIN_VALUE; }
-
     public boolean isStarted() { return startTick != Integer.MIN_VALUE; }
 
     public int getStartTick() { return startTick; }

@@ -209,8 +209,6 @@ public abstract class Entity implements EntityAccess, SyncedDataHolder {
 
     public Component getDisplayName() { return getName(); }
 
-    public Component getCustomName() { return customName; }
-
     public void setCustomName(Component name) { this.customName = name; }
 
     public boolean hasCustomName() { return customName != null; }
@@ -229,8 +227,6 @@ public abstract class Entity implements EntityAccess, SyncedDataHolder {
 
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
 
-    public List<Entity> getPassengers() { return passengers; }
-
     public Entity getFirstPassenger() { return passengers.isEmpty() ? null : passengers.get(0); }
 
     public boolean isNoGravity() { return noGravity; }
@@ -240,9 +236,6 @@ public abstract class Entity implements EntityAccess, SyncedDataHolder {
     public RandomSource getRandom() { return random; }
 
     public DamageSources damageSources() { return level.damageSources(); }
-
-    public void handleEntityEvent(byte id) {
-    }
 
     public void startSeenByPlayer(ServerPlayer player) {
     }
@@ -270,18 +263,6 @@ public abstract class Entity implements EntityAccess, SyncedDataHolder {
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        public boolean shouldDestroy() { return destroy; }
-
-        public boolean shouldSave() { return save; }
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
     }
 }

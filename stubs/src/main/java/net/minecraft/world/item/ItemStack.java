@@ -31,11 +31,7 @@ public final class ItemStack {
 
     public Item getItem() { return item; }
 
-    public int getCount() { return count; }
-
     public boolean isEmpty() { return item == null || count <= 0; }
-
-    public DataComponentMap getComponents() { return components; }
 
     public <T> T get(DataComponentType<? extends T> type) { return components.get(type); }
 

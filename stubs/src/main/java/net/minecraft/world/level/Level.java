@@ -82,5 +82,15 @@ public abstract class Level implements BlockGetter {
         return (float) (d * 2.0 + e) / 3.0F;
     }
 
+    /** Each entity still in the level ticks once. */
+    public void tickEntities() {
+        for (Entity entity : getEntities().getAll()) {
+            if (entity.isRemoved()) continue;
+            entity.setOldPosAndRot();
+            entity.tickCount++;
+            entity.tick();
+        }
+    }
+
     public int getMoonPhase() { return (int) (dayTime / 24000L % 8L + 8L) % 8; }
 }

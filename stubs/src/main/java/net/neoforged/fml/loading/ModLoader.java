@@ -63,7 +63,7 @@ public class ModLoader {
 
     private static ModContainer loadMod(String modId, Path root) throws IOException, ReflectiveOperationException {
         IEventBus modBus = BusBuilder.builder().build();
-        ModContainer container = new ModContainer(modId, modBus);
+        ModContainer container = new ModContainer(modId);
         List<String> modClasses = new ArrayList<>();
         List<String> subscribers = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
@@ -88,10 +88,10 @@ public class ModLoader {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
             }
         }
-        modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK.key(), BuiltInRegistries.BLOCK));
-        modBus.post(new RegisterEvent(BuiltInRegistries.ITEM.key(), BuiltInRegistries.ITEM));
-        modBus.post(new RegisterEvent(BuiltInRegistries.ENTITY_TYPE.key(), BuiltInRegistries.ENTITY_TYPE));
-        modBus.post(new RegisterEvent(BuiltInRegistries.CREATIVE_MODE_TAB.key(), BuiltInRegistries.CREATIVE_MODE_TAB));
+        modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK.key()));
+        modBus.post(new RegisterEvent(BuiltInRegistries.ITEM.key()));
+        modBus.post(new RegisterEvent(BuiltInRegistries.ENTITY_TYPE.key()));
+        modBus.post(new RegisterEvent(BuiltInRegistries.CREATIVE_MODE_TAB.key()));
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         modBus.post(new RegisterPayloadHandlersEvent());
         Language.load(modId);

@@ -24,7 +24,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     public ResourceKey<R> getKey() { return key; }
 
-    public boolean isBound() { return value != null; }
-
     void bind(T value) { this.value = value; }
 }

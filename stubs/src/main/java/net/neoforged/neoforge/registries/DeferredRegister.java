@@ -57,9 +57,4 @@ public class DeferredRegister<T> {
         entry.holder().bind(value);
     }
 
-    public List<DeferredHolder<T, ? extends T>> getEntries() {
-        List<DeferredHolder<T, ? extends T>> holders = new ArrayList<>();
-        for (Entry<T, ?> entry : entries) holders.add(entry.holder());
-        return holders;
-    }
 }

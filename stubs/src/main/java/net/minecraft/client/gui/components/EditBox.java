@@ -16,8 +16,6 @@ public class EditBox extends AbstractWidget {
 
     public String getValue() { return value; }
 
-    public void setValue(String value) { this.value = value; }
-
     @Override
     public boolean charTyped(char codePoint, int modifiers) {
         if (!isFocused() || Character.isISOControl(codePoint)) return false;

@@ -26,8 +26,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() { return title; }
-
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -47,8 +45,6 @@ public abstract class Screen {
     }
 
     public List<AbstractWidget> children() { return widgets; }
-
-    public GuiEventListener getFocused() { return focused; }
 
     public void setFocused(GuiEventListener listener) {
         if (focused != null) focused.setFocused(false);

@@ -6,13 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.bus.api.Event;
 
 public abstract class ScreenEvent extends Event {
-    private final Screen screen;
-
     protected ScreenEvent(Screen screen) {
-        this.screen = screen;
     }
-
-    public Screen getScreen() { return screen; }
 
     public static class BackgroundRendered extends ScreenEvent {
         private final GuiGraphics guiGraphics;

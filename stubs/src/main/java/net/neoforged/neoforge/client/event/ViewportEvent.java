@@ -35,8 +35,6 @@ public abstract class ViewportEvent extends Event {
 
         public float getPitch() { return pitch; }
 
-        public void setPitch(float pitch) { this.pitch = pitch; }
-
         public float getRoll() { return roll; }
 
         public void setRoll(float roll) { this.roll = roll; }
