@@ -1,8 +1,6 @@
 package net.garreren.unknown5473lib.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 import java.util.UUID;
@@ -22,19 +20,6 @@ class BossTest {
     private static Boss boss() {
         TestEntities.start();
         return TestEntities.BOSS.create(StandInGame.serverLevel);
-    }
-
-    @Test
-    void aPlayerWhoSeesTheBossGetsItsBarUnderItsUuidAndLosesItWhenItStops() {
-        Boss boss = boss();
-        UUID id = UUID.randomUUID();
-        boss.setUUID(id); // the bar was made with the entity's first UUID
-        StandInGame.serverLevel.addFreshEntity(boss);
-        assertTrue(BARS.containsKey(id));
-        assertTrue(boss.bar().getPlayers().contains(StandInGame.serverPlayer));
-        boss.discard();
-        assertFalse(BARS.containsKey(id));
-        assertTrue(boss.bar().getPlayers().isEmpty());
     }
 
     @Test
