@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 1.21.4 (the game): GL state; there is no GPU, the state is only kept.
+// Stand-in for Minecraft 1.21.4 (the game): GL state; there is no GPU, only blend and depth mask are kept.
 package com.mojang.blaze3d.platform;
 
 public class GlStateManager {
     public static boolean blend;
     public static boolean depthMask = true;
-    public static int[] blendFunc = new int[4];
 
     public static void _enableBlend() { blend = true; }
 
@@ -13,7 +12,6 @@ public class GlStateManager {
     public static void _depthMask(boolean mask) { depthMask = mask; }
 
     public static void _blendFuncSeparate(int srcRgb, int dstRgb, int srcAlpha, int dstAlpha) {
-        blendFunc = new int[]{srcRgb, dstRgb, srcAlpha, dstAlpha};
     }
 
     public static void glBlendFuncSeparate(int srcRgb, int dstRgb, int srcAlpha, int dstAlpha) {

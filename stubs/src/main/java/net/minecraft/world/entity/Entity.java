@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.4 (the game): an entity in a level, with synced data, NBT and removal.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,7 +50,6 @@ public abstract class Entity implements EntityAccess, SyncedDataHolder {
     private boolean shiftKeyDown;
     private Pose pose = Pose.STANDING;
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
-    private final List<Entity> passengers = new ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -227,7 +224,8 @@ public abstract class Entity implements EntityAccess, SyncedDataHolder {
 
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
 
-    public Entity getFirstPassenger() { return passengers.isEmpty() ? null : passengers.get(0); }
+    /** Nothing rides another entity in the stand-in. */
+    public Entity getFirstPassenger() { return null; }
 
     public boolean isNoGravity() { return noGravity; }
 

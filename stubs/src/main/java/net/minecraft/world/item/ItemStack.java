@@ -16,22 +16,16 @@ import net.minecraft.world.level.Level;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null);
     private final Item item;
-    private int count;
     private final DataComponentMap components;
 
     public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
-
-    public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
-        this.count = count;
         this.components = new DataComponentMap();
     }
 
     public Item getItem() { return item; }
 
-    public boolean isEmpty() { return item == null || count <= 0; }
+    public boolean isEmpty() { return item == null; }
 
     public <T> T get(DataComponentType<? extends T> type) { return components.get(type); }
 

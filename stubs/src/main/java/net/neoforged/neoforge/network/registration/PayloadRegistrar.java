@@ -17,10 +17,7 @@ public class PayloadRegistrar {
     }
 
     public static final Map<CustomPacketPayload.Type<?>, Registration<?>> REGISTERED = new LinkedHashMap<>();
-    private final String version;
-
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     private <T extends CustomPacketPayload> PayloadRegistrar add(CustomPacketPayload.Type<T> type, Registration<T> registration) {
