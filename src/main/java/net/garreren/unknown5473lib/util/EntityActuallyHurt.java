@@ -75,8 +75,8 @@ public class EntityActuallyHurt {
                 livingEntity.gameEvent(GameEvent.ENTITY_DAMAGE);
             }
 
-            // If a non-player's health did not move after setHealth, it is forced through a
-            // save/load of its NBT instead.
+            // If a non-player's health did not move after setHealth, it is forced through
+            // EntitySetHealth instead.
             if(!(livingEntity instanceof Player)){
                 if(livingEntity.getHealth()==oldHealth){
                     EntitySetHealth.EntitySetHetlth(livingEntity,oldHealth - damage);

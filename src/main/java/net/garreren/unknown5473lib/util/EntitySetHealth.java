@@ -107,8 +107,9 @@ public class EntitySetHealth {
             }
         }
 
-        // Only living entities reload the edited tag; others are left unchanged.
-        if (entity instanceof LivingEntity livingEntity) {
+        // Living entities reload the edited tag, except animated ones, whose values the loop has
+        // already set; others are left unchanged.
+        if (entity instanceof LivingEntity livingEntity && !(entity instanceof UAnimatedEntity)) {
             livingEntity.load(nbt);
         }
     }

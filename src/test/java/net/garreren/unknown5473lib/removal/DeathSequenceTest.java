@@ -72,6 +72,7 @@ class DeathSequenceTest {
             RemoveEntityUtil.setDeadth(entity);
             for (int tick = 1; tick < 20; tick++) {
                 level.tick();
+                assertEquals(0.0F, entity.getHealth(), "tick " + tick);
             }
             assertSame(entity, level.getEntity(entity.getUUID()));
             assertNotEquals(Pose.DYING, entity.getPose());
@@ -84,7 +85,6 @@ class DeathSequenceTest {
             assertEquals(Entity.RemovalReason.DISCARDED, entity.getRemovalReason());
             assertNull(level.getEntity(entity.getUUID()));
         }
-        assertEquals(0.0F, dragon.getHealth());
         assertTrue(animated.getDie());
     }
 }

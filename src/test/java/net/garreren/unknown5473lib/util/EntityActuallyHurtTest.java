@@ -38,6 +38,15 @@ class EntityActuallyHurtTest {
     }
 
     @Test
+    void anAnimatedEntityWhoseHealthDoesNotMoveIsForcedThroughEntitySetHealth() {
+        TestEntities.start();
+        TestEntities.Animated animated = new TestEntities.Animated(TestEntities.ANIMATED, StandInGame.serverLevel);
+        animated.entityEx = true; // its health is the synced new health, which setHealth leaves alone
+        EntityActuallyHurt.actuallyHurt(StandInGame.serverLevel.damageSources().generic(), 5.0F, animated);
+        assertEquals(15.0F, animated.getHealth());
+    }
+
+    @Test
     void creativeAndSpectatorPlayersTakeNothingASurvivalPlayerTakesTheDamage() {
         TestEntities.start();
         DamageSource source = StandInGame.serverLevel.damageSources().generic();

@@ -18,4 +18,18 @@ class EntitySetHealthTest {
         assertEquals(4f, mob.getAbsorptionAmount()); // "AbsorptionAmount" is excluded
         assertEquals(7f, mob.fallDistance); // every other numeric value is rewritten too
     }
+
+    @Test
+    void anAnimatedEntityKeepsTheNewHealthInBothModes() {
+        TestEntities.start();
+        for (boolean entityEx : new boolean[] {false, true}) {
+            TestEntities.Animated animated = TestEntities.ANIMATED.create(StandInGame.serverLevel);
+            animated.entityEx = entityEx;
+            animated.setNewMaxHealth(50);
+            animated.setNewHealth(50);
+            EntitySetHealth.EntitySetHetlth(animated, 9);
+            assertEquals(9f, animated.getHealth(), "isEntityEx " + entityEx);
+            assertEquals(9f, animated.getNewHealth(), "isEntityEx " + entityEx);
+        }
+    }
 }
