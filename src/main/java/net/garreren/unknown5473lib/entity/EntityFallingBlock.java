@@ -3,6 +3,8 @@ package net.garreren.unknown5473lib.entity;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -18,7 +20,7 @@ import net.garreren.unknown5473lib.init.ModEntity;
  * discarded when its life ends. The ground block itself stays.
  */
 public class EntityFallingBlock extends Entity {
-    private BlockState blockState = Blocks.STONE.defaultBlockState();
+    public static final EntityDataAccessor<BlockState> BLOCK_STATE = SynchedEntityData.defineId(EntityFallingBlock.class, EntityDataSerializers.BLOCK_STATE);
     /**
      * Life in ticks; the entity is discarded once tickCount reaches it.
      */
@@ -31,12 +33,12 @@ public class EntityFallingBlock extends Entity {
     public EntityFallingBlock(Level level, double x, double y, double z, BlockState blockState, int duration) {
         this(ModEntity.FALLING_BLOCK.get(), level);
         this.setPos(x, y, z);
-        this.blockState = blockState;
+        this.entityData.set(BLOCK_STATE, blockState);
         this.duration = duration;
     }
 
     public BlockState getBlockState() {
-        return blockState;
+        return this.entityData.get(BLOCK_STATE);
     }
 
     @Override
@@ -54,18 +56,21 @@ public class EntityFallingBlock extends Entity {
 
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        builder.define(BLOCK_STATE, Blocks.STONE.defaultBlockState());
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
-        compound.put("block_state", NbtUtils.writeBlockState(blockState));
+        compound.put("block_state", NbtUtils.writeBlockState(this.entityData.get(BLOCK_STATE)));
         compound.putInt("Duration", duration);
     }
 
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
-        this.blockState = NbtUtils.readBlockState(BuiltInRegistries.BLOCK, compound.getCompound("block_state"));
-        this.duration = compound.getInt("Duration");
+        if (compound.contains("block_state"))
+            this.entityData.set(BLOCK_STATE, NbtUtils.readBlockState(BuiltInRegistries.BLOCK, compound.getCompound("block_state")));
+        if (compound.contains("Duration"))
+            this.duration = compound.getInt("Duration");
     }
 
     @Override

@@ -13,12 +13,16 @@ import org.junit.jupiter.api.Test;
 
 class RainbowLightningBoltTest {
     @Test
-    void itsColourSurvivesSaveAndLoad() {
+    void itsColourSurvivesSaveAndLoadAndATagWithoutColoursLoadsWhite() {
         TestEntities.start();
         EntityRainbowLightningBolt bolt = ModEntity.RainbowLightningBlot.get().create(StandInGame.serverLevel);
         bolt.setColor(0.25f, 0.5f, 0.75f);
         EntityRainbowLightningBolt loaded = ModEntity.RainbowLightningBlot.get().create(StandInGame.serverLevel);
         loaded.load(bolt.saveWithoutId(new CompoundTag()));
         assertEquals(List.of(0.25f, 0.5f, 0.75f), List.of(loaded.getRed(), loaded.getGreen(), loaded.getBlue()));
+
+        EntityRainbowLightningBolt uncoloured = ModEntity.RainbowLightningBlot.get().create(StandInGame.serverLevel);
+        uncoloured.load(new CompoundTag()); // a tag without colour keys keeps the default white
+        assertEquals(List.of(1f, 1f, 1f), List.of(uncoloured.getRed(), uncoloured.getGreen(), uncoloured.getBlue()));
     }
 }
