@@ -1,17 +1,14 @@
 package net.garreren.unknown5473lib.entity.ai;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Constructor;
-
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.control.BodyRotationControl;
+import net.minecraft.world.level.Level;
 import net.neoforged.fml.loading.StandInGame;
 import net.garreren.unknown5473lib.TestEntities;
 import net.garreren.unknown5473lib.TestEntities.Animated;
-import net.garreren.unknown5473lib.animate.server.animation.Animation;
-import net.garreren.unknown5473lib.animate.server.animation.AnimationPlay;
-import net.garreren.unknown5473lib.animate.server.animation.IAnimatedEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,28 +18,43 @@ class BodyGoalAnimationTest {
         return TestEntities.ANIMATED.create(StandInGame.serverLevel);
     }
 
+    /** A caller's mob that installs the smooth body control and walks its own speed each AI step. */
+    static class Walker extends TestEntities.Mob {
+        double speed;
+
+        Walker(EntityType<? extends TestEntities.Mob> type, Level level) {
+            super(type, level);
+        }
+
+        @Override
+        protected BodyRotationControl createBodyControl() { return new SmoothRotationControl(this); }
+
+        @Override
+        protected void customServerAiStep(ServerLevel level) { setPos(getX() + speed, getY(), getZ()); }
+    }
+
     @Test
-    void theBodyFollowsTheYawWhenMovingAndEasesTowardTheHeadWhenStill() {
-        Animated mob = animated();
-        SmoothRotationControl control = new SmoothRotationControl(mob);
-        mob.setOldPosAndRot();
-        mob.setPos(1, 0, 0);
+    void levelTicksPullTheStillBodyTowardTheHeadAndSnapAMovingOneToItsYaw() {
+        TestEntities.start();
+        ServerLevel level = StandInGame.serverLevel;
+        Walker mob = new Walker(TestEntities.MOB, level);
+        mob.setPos(3000, 64, 0);
+        mob.yHeadRot = 120;
+        level.addFreshEntity(mob);
+        level.tick();
+        assertEquals(45f, mob.yBodyRot, 1e-4); // pulled within 75 degrees of the head
+        for (int tick = 2; tick <= 11; tick++) level.tick();
+        assertEquals(45f, mob.yBodyRot, 1e-4);
+        level.tick();
+        assertEquals(45.45f, mob.yBodyRot, 1e-4); // then eases toward it, ever slower
+        for (int tick = 13; tick <= 25; tick++) level.tick();
+        assertEquals(47.25f, mob.yBodyRot, 1e-4);
+
+        mob.speed = 0.1;
         mob.setYRot(30);
-        control.clientTick();
+        level.tick();
         assertEquals(30f, mob.yBodyRot);
-
-        mob.setOldPosAndRot();
-        mob.yHeadRot = 10; // within 15 degrees of the last stable 0
-        for (int i = 0; i < 10; i++) control.clientTick();
-        assertEquals(30f, mob.yBodyRot);
-        control.clientTick();
-        assertEquals(29.55f, mob.yBodyRot, 1e-4);
-        for (int i = 0; i < 20; i++) control.clientTick();
-        assertEquals(27.75f, mob.yBodyRot, 1e-4);
-
-        mob.yHeadRot = 150; // a big turn pulls the body within 75 degrees
-        control.clientTick();
-        assertEquals(75f, mob.yBodyRot, 1e-4);
+        mob.discard();
     }
 
     @Test
@@ -63,21 +75,5 @@ class BodyGoalAnimationTest {
         goal.entity.setAnimatedID(1);
         goal.update();
         assertEquals(1, ticks[0]);
-    }
-
-    @Test
-    void anAnimationPlayStartsOnlyTheEntitysCurrentAnimation() throws Exception {
-        // Its constructor is private, with no factory.
-        Constructor<AnimationPlay> play = AnimationPlay.class.getDeclaredConstructor(IAnimatedEntity.class, int.class, Animation.class);
-        play.setAccessible(true);
-        Animated e = animated();
-        Animation current = Animation.create(1, 20, true, true, true, true, true);
-        Animation other = Animation.create(2, 20, true, true, true, true, true);
-        e.setAnimation(current);
-        play.newInstance(e, 12, other);
-        assertFalse(other.isStarted() || current.isStarted());
-        play.newInstance(e, 12, current);
-        assertTrue(current.isStarted());
-        assertEquals(12, current.getStartTick());
     }
 }

@@ -114,7 +114,11 @@ public abstract class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         aiStep();
+        tickHeadTurn(getYRot(), 0.0F);
     }
+
+    /** Turns the body after the AI step (plain here: a mob hands it to its body rotation control). */
+    protected float tickHeadTurn(float yRot, float animStep) { return animStep; }
 
     @Override
     public void baseTick() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (the game): a mob with a target, an AI switch and body rotation control.
+// Stand-in for Minecraft 1.21.4 (the game): a mob with a target, an AI switch and a body rotation control it ticks.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -18,6 +18,12 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected BodyRotationControl createBodyControl() { return new BodyRotationControl(this); }
+
+    @Override
+    protected float tickHeadTurn(float yRot, float animStep) {
+        bodyRotationControl.clientTick();
+        return animStep;
+    }
 
     protected void registerGoals() {
     }
