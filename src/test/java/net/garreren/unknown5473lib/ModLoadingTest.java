@@ -13,6 +13,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.garreren.unknown5473lib.init.ModItem;
 import net.garreren.unknown5473lib.network.C2SSetSelectedIdPacket;
@@ -47,6 +49,14 @@ class ModLoadingTest {
         assertHandlers(S2COpenGuiPacket.TYPE, true, false);
         assertHandlers(C2SSetSelectedIdPacket.TYPE, false, true);
         assertHandlers(S2CUpdateAnimationPacket.TYPE, true, true);
+    }
+
+    @Test
+    void subscribersThatUseClientClassesAreRegisteredOnTheClientOnly() {
+        for (Class<?> type : List.of(net.garreren.unknown5473lib.event.BossBarEvents.class, net.garreren.unknown5473lib.event.ModEvents.class,
+                net.garreren.unknown5473lib.registrie.ModEntityRender.class, net.garreren.unknown5473lib.init.ModEntityRender.class)) {
+            assertEquals(List.of(Dist.CLIENT), List.of(type.getAnnotation(EventBusSubscriber.class).value()), type.getName());
+        }
     }
 
     private static void assertHandlers(CustomPacketPayload.Type<?> type, boolean client, boolean server) {

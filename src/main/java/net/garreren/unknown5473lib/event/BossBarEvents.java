@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.entity.EntityAccess;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
@@ -24,7 +25,7 @@ import net.garreren.unknown5473lib.render.RenderTypeS;
 import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
-@EventBusSubscriber
+@EventBusSubscriber(value = Dist.CLIENT)
 public class BossBarEvents {
     public static int time = 0;
     public static int id = 0;

@@ -1,11 +1,12 @@
 package net.garreren.unknown5473lib.event;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.garreren.unknown5473lib.util.WorldUtil;
 
-@EventBusSubscriber
+@EventBusSubscriber(value = Dist.CLIENT)
 public class ModEvents {
     //屏幕抖动
     @SubscribeEvent

@@ -27,7 +27,7 @@ public class ModEntity {
 	 * The registry path is "rainbow_lighting" and key() must receive the same string, or the built
 	 * type's key will not match its registry entry.
 	 */
-	public static final DeferredHolder<EntityType<?>, EntityType<EntityRainbowLightningBolt>> RainbowLightningBlot = REGISTRY.register("rainbow_lighting",() -> EntityType.Builder.of(EntityRainbowLightningBolt::new, MobCategory.CREATURE)
+	public static final DeferredHolder<EntityType<?>, EntityType<EntityRainbowLightningBolt>> RainbowLightningBlot = REGISTRY.register("rainbow_lighting",() -> EntityType.Builder.of(EntityRainbowLightningBolt::new, MobCategory.MISC)
 			.sized(0.0f, 0.0f).clientTrackingRange(8).build(key("rainbow_lighting")));
 
 	/**

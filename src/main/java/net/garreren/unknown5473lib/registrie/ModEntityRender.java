@@ -1,6 +1,7 @@
 package net.garreren.unknown5473lib.registrie;
 
 import net.minecraft.world.entity.EntityType;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
@@ -9,7 +10,7 @@ import net.garreren.unknown5473lib.client.render.entity.RenderFallingBlock;
 import net.garreren.unknown5473lib.init.ModEntity;
 
 @Mod("unknown5473lib")
-@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ModEntityRender {
 
     /**

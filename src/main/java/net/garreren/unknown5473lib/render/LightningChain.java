@@ -112,7 +112,7 @@ public class LightningChain {
             renderQuad(vertexBuilder, matrix, corners[2], corners[3], nextCorners[3], nextCorners[2], color, light);
             renderQuad(vertexBuilder, matrix, corners[3], corners[0], nextCorners[0], nextCorners[3], color, light);
 
-            prevCorners = corners;
+            prevCorners = nextCorners;
         }
     }
 

@@ -77,9 +77,8 @@ public class FallingBlockUil {
         if(level instanceof ServerLevel serverLevel){
             //生成一圈fallingblock
             for (int i = 0; i < stepAngleRad; i++) {
-                // Spreads points from -half to +half the arc; with only one step the division by
-                // zero yields NaN angles.
-                double entityAngleRad = centerAngleRad+totalAngleRad*(i/(stepAngleRad-1)-0.5);
+                // Spreads points from -half to +half the arc; a single step sits at the centre.
+                double entityAngleRad = centerAngleRad+totalAngleRad*(stepAngleRad>1?i/(stepAngleRad-1)-0.5:0);
                 double distanceX=Math.cos(entityAngleRad);
                 double distanceZ=Math.sin(entityAngleRad);
 

@@ -54,9 +54,9 @@ public class FallingBlockUils {
         double maxAttackY = entity.getBoundingBox().maxY + attackY;
         if (world instanceof ServerLevel serverWorld) {
             for (int i = 0; i < times; ++i) {
-                // Points run evenly from -arc/2 to +arc/2 around the body facing; with times equal
-                // to 1 the division by zero gives NaN angles.
-                double radians = basicAngle + arc * ((double) i / (times-1) - 0.5);
+                // Points run evenly from -arc/2 to +arc/2 around the body facing; a single point
+                // sits at the centre.
+                double radians = basicAngle + arc * (times > 1 ? (double) i / (times-1) - 0.5 : 0);
                 double x = Math.cos(radians);
                 double z = Math.sin(radians);
                 double particleX = entity.getX()+ x * distance + offset * Math.cos(basicAngle);

@@ -186,12 +186,12 @@ public class RenderUtil {
             }
         }
         for (int lon = 0; lon < longitudeCount; lon++) {
-            int northPole = vertices.size() - 1;
-            int southPole = vertices.size() - longitudeCount - 2;
-            int first = lon;
+            int northPole = 0;
+            int southPole = vertices.size() - 1;
+            int first = longitudeCount + 1 + lon;
             // The modulo wraps the last segment back to lon 0 instead of using the duplicated seam
             // vertex.
-            int second = (lon + 1) % longitudeCount;
+            int second = longitudeCount + 1 + (lon + 1) % longitudeCount;
             indices.add(northPole);
             indices.add(first);
             indices.add(second);
@@ -311,10 +311,10 @@ public class RenderUtil {
             }
         }
         for (int lon = 0; lon < longitudeCount; lon++) {
-            int northPole = vertices.size() - 1;
-            int southPole = vertices.size() - longitudeCount - 2;
-            int first = lon;
-            int second = (lon + 1) % longitudeCount;
+            int northPole = 0;
+            int southPole = vertices.size() - 1;
+            int first = longitudeCount + 1 + lon;
+            int second = longitudeCount + 1 + (lon + 1) % longitudeCount;
             indices.add(northPole);
             indices.add(first);
             indices.add(second);

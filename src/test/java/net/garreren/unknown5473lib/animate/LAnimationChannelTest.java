@@ -36,8 +36,13 @@ class LAnimationChannelTest {
         assertAt(FROM, POWER_PUNCH, 0, 1);
         assertAt(TO, POWER_PUNCH, 0.8f, 1);
         assertAt(FROM, POWER_PUNCH, 1, 1);
-        // LINEAR scales the whole vector; the elastic curves scale only the offset from the first keyframe.
+        // GRAVITY_DROP lands on the second keyframe halfway and bounces from there, with no snap back.
+        assertAt(TO, GRAVITY_DROP, 0.5f, 1);
+        // Every curve scales the whole vector, so a scale of 0 gives the neutral pose.
         assertAt(new Vector3f(10, 12, 14), LINEAR, 1, 2);
-        assertAt(new Vector3f(9, 10, 11), HEAVY_ELASTIC, 1, 2);
+        assertAt(new Vector3f(10, 12, 14), HEAVY_ELASTIC, 1, 2);
+        for (Interpolation curve : List.of(ELASTIC, POWER_PUNCH, HEAVY_ELASTIC, SHOCKWAVE, GRAVITY_DROP)) {
+            assertAt(new Vector3f(), curve, 0.5f, 0);
+        }
     }
 }

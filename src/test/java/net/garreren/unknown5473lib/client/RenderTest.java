@@ -63,6 +63,12 @@ class RenderTest {
         }
         assertEquals(128, vertices.stream().mapToDouble(v -> v.y).max().getAsDouble(), 0.2);
         assertEquals(0, vertices.stream().mapToDouble(v -> v.y).min().getAsDouble(), 0.2);
+        // The 4 quads joining two segments are short: one segment's end square to the next one's start square.
+        long joins = java.util.stream.IntStream.iterate(0, q -> q < vertices.size(), q -> q + 4).filter(q -> {
+            var ys = vertices.subList(q, q + 4).stream().mapToDouble(v -> v.y).summaryStatistics();
+            return ys.getMax() - ys.getMin() < 1;
+        }).count();
+        assertEquals(2 * 15 * 4, joins);
     }
 
     private static String uv(List<Vertex> vertices) {

@@ -100,7 +100,7 @@ class ScreenEffectsTest {
     }
 
     @Test
-    void fadeTextFadesToBlackTypesEachMessageAndClosesWithAPlayer() {
+    void fadeTextFadesToBlackTypesEachMessageAndCloses() {
         ScreenEffectManager.showFadeTextSequence(List.of(Component.literal("Hi"), Component.literal("Yo")), 2, 2, 2, 0);
         Screen screen = mc.screen;
         assertInstanceOf(FadeTextScreen.class, screen);
@@ -115,13 +115,15 @@ class ScreenEffectsTest {
                     || d.op().equals("text") && d.color() == 0xFFFFFF && d.y() == 110)
                     .map(d -> d.text() != null ? d.text() + "@" + d.x() : Integer.toHexString(d.color())).toList()));
         }
-        // Faded out, it closes only once a player exists.
+        // The menu background is drawn under the black fill and the text, not over them.
+        List<String> ops = frame().stream().map(Drawn::op).toList();
+        int background = ops.lastIndexOf("blit:gui_textured");
+        assertTrue(background >= 0 && background < ops.lastIndexOf("fill"), ops.toString());
+        // Faded out, it closes even with no player, as on the title screen.
         var player = mc.player;
         mc.player = null;
         mc.tick();
         mc.player = player;
-        assertSame(screen, mc.screen);
-        mc.tick();
         assertNull(mc.screen);
     }
 
@@ -143,7 +145,6 @@ class ScreenEffectsTest {
 
     @Test
     void hintBoxFadesInHoldsAndFadesOut() {
-        config.textColor = 0xFFFFFFFF;
         showHint("Hello world");
         assertEquals(List.of(), hint());
         for (int alpha : new int[] {100, 200, 200, 200, 100}) {
@@ -168,13 +169,13 @@ class ScreenEffectsTest {
         showHint("abc");
         mc.tick();
         mc.tick();
-        // 38 x 19, 3 from the right and 4 from the bottom of 427 x 240; the default text colour has alpha 0.
+        // 38 x 19, 3 from the right and 4 from the bottom of 427 x 240; the default text colour is opaque white.
         assertEquals(List.of(fill(386, 217, 38, 19, 0xC8141414), fill(386, 217, 38, 1, 0x50FFFFFF), fill(386, 235, 38, 1, 0x50FFFFFF),
                 fill(386, 217, 1, 19, 0x50FFFFFF), fill(423, 217, 1, 19, 0x50FFFFFF),
-                new Drawn("text_shadow", null, 396, 222, 18, 9, 0xFFFFFF, "abc")), hint());
+                new Drawn("text_shadow", null, 396, 222, 18, 9, 0xFFFFFFFF, "abc")), hint());
         config.anchor = Anchor.CENTER;
         config.borderWidth = 0;
-        assertEquals(List.of(fill(197, 114, 38, 19, 0xC8141414), new Drawn("text_shadow", null, 207, 119, 18, 9, 0xFFFFFF, "abc")), hint());
+        assertEquals(List.of(fill(197, 114, 38, 19, 0xC8141414), new Drawn("text_shadow", null, 207, 119, 18, 9, 0xFFFFFFFF, "abc")), hint());
         mc.setScreen(new Screen(Component.empty()) { });
         assertEquals(List.of(), hint());
     }

@@ -111,6 +111,15 @@ class GroundWaveTest {
 
     @ParameterizedTest
     @MethodSource("waves")
+    void aNarrowWaveOfOnePointHitsStraightAhead(Wave wave) {
+        TestEntities.Mob target = mob(1000.5, 1.5, true);
+        wave.fly(attacker, 1, 6, 0.1, 0, true); // ceil(0.31 x 1) = 1 point, 1 block ahead
+        assertEquals(0.0625, target.getDeltaMovement().y, 1e-6);
+        assertEquals(List.of(new Vec3(1000.5, 64, 1.5)), debris().stream().map(Entity::position).toList());
+    }
+
+    @ParameterizedTest
+    @MethodSource("waves")
     void outsideAreaModeOnlySomePointsThrowABlock(Wave wave) {
         for (int i = 0; i < 20; i++) wave.fly(attacker, 2, 6, 0.5, 0, false);
         int thrown = debris().size();

@@ -61,6 +61,9 @@ public class FadeTextScreen extends Screen {
 
     @Override
     public void render(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        // The parent draws the background first, so the fill and text below go on top of it.
+        super.render(guiGraphics, mouseX, mouseY, partialTick);
+
         // 绘制黑色半透明背景
         if (blackScreenAlpha > 0) {
             // Alpha 0..1 becomes 0..255 in the top byte with RGB left at zero, so the fill is
@@ -95,8 +98,6 @@ public class FadeTextScreen extends Screen {
                 guiGraphics.drawString(this.font, partialMessage, x, y, 0xFFFFFF, false); // 文字
             }
         }
-
-        super.render(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     @Override
@@ -155,9 +156,9 @@ public class FadeTextScreen extends Screen {
             // 淡出阶段：从100%到0%
             blackScreenAlpha = Mth.clamp(1.0f - (float)timer / fadeOutTime, 0.0f, 1.0f);
             if (timer >= fadeOutTime) {
-                // The screen stays open, fully transparent, if no player exists, for example on
-                // the title screen.
-                if (this.minecraft != null && this.minecraft.player != null) {
+                // It closes with or without a player; on the title screen the game goes back to
+                // its menu.
+                if (this.minecraft != null) {
                     this.minecraft.setScreen(null);
                 }
             }

@@ -207,8 +207,8 @@ public enum WeaknessOverlay {
 
         // ===== 颜色 Alpha 混合 =====
         float alphaMultiplier = currentAlpha;
-        // Each color keeps its own alpha, scaled by the fade. A textColor with alpha 0, like the
-        // default 0xFFFFFF, ends with alpha 0.
+        // Each color keeps its own alpha, scaled by the fade; the default textColor is opaque
+        // white.
         int finalBg = applyAlpha(config.bgColor, alphaMultiplier);
         int finalBorder = applyAlpha(config.borderColor, alphaMultiplier);
         int finalText = applyAlpha(config.textColor, alphaMultiplier);
@@ -229,11 +229,11 @@ public enum WeaknessOverlay {
             int imageX = x + config.paddingHorizontal;
             int imageY = y + config.paddingVertical + (totalContentHeight - imageRenderHeight) / 2;
             RenderSystem.setShaderTexture(0, config.imageLocation);
-            // Shader alpha fades the image. It is reset to opaque afterwards so later GUI
-            // rendering is not tinted.
+            // The blit is batched and drawn later, so its own colour carries the fade. Shader
+            // colour is reset to opaque afterwards so later GUI rendering is not tinted.
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, currentAlpha);
             gui.blit(RenderType::guiTextured, config.imageLocation, imageX, imageY,
-                    0.0F, 0.0F, imageRenderWidth, imageRenderHeight, imageRenderWidth, imageRenderHeight);
+                    0.0F, 0.0F, imageRenderWidth, imageRenderHeight, imageRenderWidth, imageRenderHeight, applyAlpha(0xFFFFFFFF, currentAlpha));
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
 

@@ -25,7 +25,7 @@ public class WeaknessOverlayConfig {
     public int paddingVertical = 8;
 
     // 文本样式
-    public int textColor = 0xFFFFFF;
+    public int textColor = 0xFFFFFFFF;
     public boolean textShadow = true;
     public int maxLineWidth = 200;
 

@@ -32,7 +32,12 @@ public class GuiGraphics {
 
     public void blit(Function<ResourceLocation, RenderType> renderType, ResourceLocation texture, int x, int y, float u, float v,
                      int width, int height, int textureWidth, int textureHeight) {
-        record("blit:" + renderType.apply(texture).name(), texture, x, y, width, height, -1, null);
+        blit(renderType, texture, x, y, u, v, width, height, textureWidth, textureHeight, -1);
+    }
+
+    public void blit(Function<ResourceLocation, RenderType> renderType, ResourceLocation texture, int x, int y, float u, float v,
+                     int width, int height, int textureWidth, int textureHeight, int color) {
+        record("blit:" + renderType.apply(texture).name(), texture, x, y, width, height, color, null);
     }
 
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {

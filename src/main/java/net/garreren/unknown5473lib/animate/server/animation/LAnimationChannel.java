@@ -13,8 +13,7 @@ public class LAnimationChannel {
     public static final AnimationChannel.Interpolation LINEAR = (vec, progress, keyframes, fromIdx, toIdx, scale) -> {
         Vector3f from = keyframes[fromIdx].target();
         Vector3f to = keyframes[toIdx].target();
-        // Scale is applied to the whole interpolated vector here, unlike the delta-scaled curves
-        // further down.
+        // Scale is applied to the whole interpolated vector, as in the curves further down.
         return vec.set(from).lerp(to, progress).mul(scale);
     };
     public static final AnimationChannel.Interpolation CATMULLROM = (vec, progress, keyframes, fromIdx, toIdx, scale) -> {
@@ -61,11 +60,10 @@ public class LAnimationChannel {
         float s = p / 4f;
         float postFix = (float) Math.pow(2, -10 * t) * (float) Math.sin((t - s) * (2 * Math.PI) / p) + 1;
 
-        // Only the offset from `from` is scaled, not `from` itself.
         return vec.set(
-                from.x() + (to.x() - from.x()) * postFix * scale,
-                from.y() + (to.y() - from.y()) * postFix * scale,
-                from.z() + (to.z() - from.z()) * postFix * scale
+                (from.x() + (to.x() - from.x()) * postFix) * scale,
+                (from.y() + (to.y() - from.y()) * postFix) * scale,
+                (from.z() + (to.z() - from.z()) * postFix) * scale
         );
     };
 
@@ -371,9 +369,9 @@ public class LAnimationChannel {
         // 添加轻微过冲增强冲击感
         float overshoot = (float) Math.sin(t * Math.PI * 5) * 0.1f * (1.0f - t);
             return vec.set(
-            from.x() + (to.x() - from.x()) * (punchT + overshoot) * scale,
-                    from.y() + (to.y() - from.y()) * (punchT + overshoot) * scale,
-                    from.z() + (to.z() - from.z()) * (punchT + overshoot) * scale
+            (from.x() + (to.x() - from.x()) * (punchT + overshoot)) * scale,
+                    (from.y() + (to.y() - from.y()) * (punchT + overshoot)) * scale,
+                    (from.z() + (to.z() - from.z()) * (punchT + overshoot)) * scale
     );
     };
 
@@ -395,9 +393,9 @@ public class LAnimationChannel {
         }
 
         return vec.set(
-                from.x() + (to.x() - from.x()) * postFix * scale,
-                from.y() + (to.y() - from.y()) * postFix * scale,
-                from.z() + (to.z() - from.z()) * postFix * scale
+                (from.x() + (to.x() - from.x()) * postFix) * scale,
+                (from.y() + (to.y() - from.y()) * postFix) * scale,
+                (from.z() + (to.z() - from.z()) * postFix) * scale
         );
     };
 
@@ -417,9 +415,9 @@ public class LAnimationChannel {
         }
 
         return vec.set(
-                from.x() + (to.x() - from.x()) * (baseT + shockwave) * scale,
-                from.y() + (to.y() - from.y()) * (baseT + shockwave) * scale,
-                from.z() + (to.z() - from.z()) * (baseT + shockwave) * scale
+                (from.x() + (to.x() - from.x()) * (baseT + shockwave)) * scale,
+                (from.y() + (to.y() - from.y()) * (baseT + shockwave)) * scale,
+                (from.z() + (to.z() - from.z()) * (baseT + shockwave)) * scale
         );
     };
 
@@ -433,7 +431,7 @@ public class LAnimationChannel {
         dropT = (float) Math.pow(t * 2, 2);
         } else {
         // 地面反弹
-        dropT = 1 - (float) Math.pow((1 - t) * 2, 0.5);
+        dropT = 1 - (1 - t) * (t - 0.5f) * 4;
         }
 
         // 添加小幅度的弹跳
@@ -443,9 +441,9 @@ public class LAnimationChannel {
             bounce = (float) Math.sin((t - 0.6f) * Math.PI / 0.2f) * 0.1f;
         }
         return vec.set(
-        from.x() + (to.x() - from.x()) * (dropT + bounce) * scale,
-        from.y() + (to.y() - from.y()) * (dropT + bounce) * scale,
-        from.z() + (to.z() - from.z()) * (dropT + bounce) * scale
+        (from.x() + (to.x() - from.x()) * (dropT + bounce)) * scale,
+        (from.y() + (to.y() - from.y()) * (dropT + bounce)) * scale,
+        (from.z() + (to.z() - from.z()) * (dropT + bounce)) * scale
         );
     };
         public static final AnimationChannel.Interpolation EXPLOSIVE = (vec, t, keyframes, fromIdx, toIdx, scale) -> {

@@ -55,11 +55,11 @@ public abstract class Screen {
     protected void setInitialFocus(GuiEventListener listener) { setFocused(listener); }
 
     public void renderWithTooltip(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
         render(graphics, mouseX, mouseY, partialTick);
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
