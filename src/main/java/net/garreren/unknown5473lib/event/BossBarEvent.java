@@ -105,7 +105,7 @@ public class BossBarEvent {
 
 
         GuiGraphics guiGraphics = new GuiGraphics(Minecraft.getInstance(), Minecraft.getInstance().renderBuffers().bufferSource());
-        y += (2) + (int) yOffset;
+        y += 2 + (int) yOffset;
 
         // The trailing segment starts where the health bar ends and is drawn first, so the health
         // fill sits over it.
@@ -129,7 +129,7 @@ public class BossBarEvent {
 
         if (boss.isSky()) {
             // The sky overlay goes on after the frame, so it is drawn over it.
-            blitHurtBar(guiGraphics.pose(), ResourceLocation.parse(url), pX - 24, y + 6, 25f, 46f, 230f, 26, 256, 256, (float) entity.tickCount);
+            blitHurtBar(guiGraphics.pose(), ResourceLocation.parse(url), pX - 24, y + 6, 25f, 46f, 230f, 26, 256, 256, entity.tickCount);
         }
 
         guiGraphics.drawCenteredString(Minecraft.instance.font, Component.literal(boss.getNameColour() + entity.getDisplayName().getString() + boss.getNameB()), posX, y, 25);
@@ -145,7 +145,7 @@ public class BossBarEvent {
     }
 
     public static void blitHurtBar(PoseStack stack, ResourceLocation texture, float x, float y, float u, float v, float width, float height, float uWidth, float vHeight, float textureWidth, float textureHeight, float tick) {
-        blitHurtBar(stack, texture, (float) x, (float) (x + u), (float) y, (float) (y + v), 0, uWidth, vHeight, width, height, textureWidth, textureHeight, tick);
+        blitHurtBar(stack, texture, x, x + u, y, y + v, 0, uWidth, vHeight, width, height, textureWidth, textureHeight, tick);
     }
 
     static void blitHurtBar(PoseStack stack, ResourceLocation texture, float x1, float x2, float y1, float y2, float z, float uWidth, float vHeight, float u, float v, float textureWidth, float textureHeight, float tick) {

@@ -90,10 +90,10 @@ public class BossBarEvents {
         // it shows recent damage; when healing, the red part grows from intermediateHealth instead
         // and no trailing segment is drawn.
         if (health < entity.intermediateHealth) {
-            h21 = (float) (health / maxHealth);
-            h22 = (float) ((entity.intermediateHealth - health) / maxHealth);
+            h21 = health / maxHealth;
+            h22 = (entity.intermediateHealth - health) / maxHealth;
         } else {
-            h21 = (float) (entity.intermediateHealth / maxHealth);
+            h21 = entity.intermediateHealth / maxHealth;
             h22 = 0;
         }
         //防止超界
@@ -148,7 +148,7 @@ public class BossBarEvents {
     }
 
     static void blitHurtBar(PoseStack stack, ResourceLocation resourceLocation, float x1, float x2, float y1, float y2, float z, float width2, float height2, float u, float v, float texW, float texH, float tick) {
-        blitHurtBar(stack, resourceLocation, x1, x2, y1, y2, z, (u + 0.0F) / (float) texW, (u + width2) / (float) texW, (v + 0.0F) / (float) texH, (v + height2) / (float) texH, tick);
+        blitHurtBar(stack, resourceLocation, x1, x2, y1, y2, z, (u + 0.0F) / texW, (u + width2) / texW, (v + 0.0F) / texH, (v + height2) / texH, tick);
     }
 
     static void blitHurtBar(PoseStack stack, ResourceLocation resourceLocation, float x1, float x2, float y1, float y2, float z, float u1, float u2, float v1, float v2, float tick) {

@@ -19,10 +19,10 @@ public class ModEvents {
         float partialTicks = (float) WorldUtil.getIsscreenShakeAmount();
         float add = 1.5F * extraFactor;
         float addB = 2.5F * timeFactor;
-        event.setRoll(event.getRoll() + (float) (Math.sin((double) (partialTicks * add)) * addB));
+        event.setRoll(event.getRoll() + (float) (Math.sin(partialTicks * add) * addB));
         float addC = 1.5F * extraFactor;
         float addD = 4 * timeFactor;
-        event.setYaw(event.getYaw() + (float) (Math.sin((double) (partialTicks * addC)) * addD));
+        event.setYaw(event.getYaw() + (float) (Math.sin(partialTicks * addC) * addD));
         // Decays by 0.05 per camera update and clamps at 0, so the shake never turns negative or
         // runs forever.
         if (WorldUtil.getIsscreenShakeAmount()-0.05 > 0.0){

@@ -1,6 +1,5 @@
 package net.garreren.unknown5473lib.init;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -17,7 +16,7 @@ import net.garreren.unknown5473lib.entity.EntityRainbowLightningBolt;
  * the mod event bus before these holders resolve.
  */
 public class ModEntity {
-	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create((Registry<EntityType<?>>) BuiltInRegistries.ENTITY_TYPE, "unknown5473lib");
+	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(BuiltInRegistries.ENTITY_TYPE, "unknown5473lib");
 	/**
 	 * A 0.99 block hitbox keeps the falling block slightly smaller than a full cube, so it fits
 	 * exactly one block space.

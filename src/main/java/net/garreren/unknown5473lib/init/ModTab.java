@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -22,13 +21,13 @@ public class ModTab {
 	 * renaming either one does not affect the other.
 	 */
 	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> webmasterToolTab = CREATIVE_MODE_TABS.register("the_titans_item_tab",
-			() -> CreativeModeTab.builder().icon(() -> new ItemStack((ItemLike) ModItem.Remove_Stick.get()))
+			() -> CreativeModeTab.builder().icon(() -> new ItemStack(ModItem.Remove_Stick.get()))
 					.title(Component.translatable("item_group.unknown5473lib.webmaster_tool_tab"))
 					.displayItems((parameters, output) -> {
 						// Items appear in the tab in this order.
-						output.accept((ItemLike) ModItem.Remove_Stick.get());
-						output.accept((ItemLike) ModItem.Restore_Stick.get());
-						output.accept((ItemLike) ModItem.Time_Stick.get());
+						output.accept(ModItem.Remove_Stick.get());
+						output.accept(ModItem.Restore_Stick.get());
+						output.accept(ModItem.Time_Stick.get());
 					})
 					.build()
 	);

@@ -1,6 +1,5 @@
 package net.garreren.unknown5473lib.registrie;
 
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -14,11 +13,10 @@ import net.garreren.unknown5473lib.init.ModEntity;
 public class ModEntityRender {
 
     /**
-     * Runs on the client mod bus; the raw cast lets the holder's wildcard type reach the renderer
-     * registration.
+     * Runs on the client mod bus.
      */
     @SubscribeEvent
     public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType) ModEntity.FALLING_BLOCK.get(), RenderFallingBlock::new);
+        event.registerEntityRenderer(ModEntity.FALLING_BLOCK.get(), RenderFallingBlock::new);
     }
 }

@@ -48,7 +48,7 @@ public class FallingBlockUils {
         double arc = spreadArc * Math.PI ;//扩散弧度
         // Sample count follows arc length, e.g. spreadArc 0.5 at distance 6 gives ceil(1.57 * 6) =
         // 10 points.
-        int times = Mth.ceil(arc * (double) distance);
+        int times = Mth.ceil(arc * distance);
         //攻击范围
         double minAttackY = entity.getBoundingBox().minY - attackY;
         double maxAttackY = entity.getBoundingBox().maxY + attackY;
@@ -87,7 +87,7 @@ public class FallingBlockUils {
         // Only solid, conducting blocks with no block entity and free space above are lifted, so
         // containers and blocks under cover stay put.
         if (!blockState.isAir() && blockState.isRedstoneConductor(world, blockPos) && !blockState.hasBlockEntity() && !blockAbove.blocksMotion()) {
-            EntityFallingBlock block = new EntityFallingBlock(world, (double) blockPos.getX() + 0.5, blockPos.getY()+1, (double) blockPos.getZ() + 0.5,blockState, 10);
+            EntityFallingBlock block = new EntityFallingBlock(world, blockPos.getX() + 0.5, blockPos.getY()+1, blockPos.getZ() + 0.5,blockState, 10);
             block.push(mx, 0.2 + world.getRandom().nextGaussian() * 0.2, mz);
             world.addFreshEntity(block);
         }
