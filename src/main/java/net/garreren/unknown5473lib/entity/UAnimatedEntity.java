@@ -448,9 +448,6 @@ public class UAnimatedEntity extends PathfinderMob implements IAnimatedEntity {
     @Override
     public void baseTick() {
         if (hurtTimes > 0) hurtTimes--;
-        this.getX();
-        this.getY();
-        this.getZ();
 
         //持续动画
         if (!isNoTickAI()) {

@@ -18,8 +18,6 @@ public class ModClientEvent {
     @SubscribeEvent
     public static void computeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
         boolean isF1Pressed = Minecraft.getInstance().options.hideGui;
-        var camera = event.getCamera();
-        var entity = camera.getEntity();
 
         // All three factors come from the current shake amount, so both the wobble frequency and
         // its amplitude shrink as the shake fades.

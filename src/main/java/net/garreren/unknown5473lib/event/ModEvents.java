@@ -11,7 +11,6 @@ public class ModEvents {
     //屏幕抖动
     @SubscribeEvent
     public static void computeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
-        event.getCamera().getEntity();
         // All factors come from the one shake amount, so both amplitude and oscillation speed fall
         // as it decays toward zero.
         float extraFactor = (float) (WorldUtil.getIsscreenShakeAmount() * 2);

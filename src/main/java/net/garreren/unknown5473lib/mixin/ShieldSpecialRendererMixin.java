@@ -75,13 +75,12 @@ public class ShieldSpecialRendererMixin {
 		boolean usePatterns = !bannerpatternlayers.layers().isEmpty() || dyecolor != null; // 是否使用图案
 		poseStack.pushPose();
 		poseStack.scale(1.0F, -1.0F, -1.0F);
-		boolean hasPattern = !bannerpatternlayers.layers().isEmpty() || dyecolor != null;
 		// Custom data is not rechecked for null here; the flag being true already means both
 		// texture keys were found.
 		CustomData customData = components.get(DataComponents.CUSTOM_DATA);
 		// Patterned shields use the "Base" texture under the patterns, and plain shields use the
 		// full texture.
-		ResourceLocation customTexture = hasPattern ? ResourceLocation.parse(customData.copyTag().getString("UCustomizeShieldMaterialBase")) : ResourceLocation.parse(customData.copyTag().getString("UCustomizeShieldMaterial"));
+		ResourceLocation customTexture = usePatterns ? ResourceLocation.parse(customData.copyTag().getString("UCustomizeShieldMaterialBase")) : ResourceLocation.parse(customData.copyTag().getString("UCustomizeShieldMaterial"));
 
 		Material customMaterial = new Material(Sheets.SHIELD_SHEET, customTexture);
 		RenderType renderType = RenderType.entityTranslucent(customMaterial.atlasLocation()); // 支持透明

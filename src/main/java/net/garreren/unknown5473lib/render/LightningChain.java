@@ -65,7 +65,6 @@ public class LightningChain {
         VertexConsumer vertexBuilder = buffer.getBuffer(RenderType.lightning());
         Matrix4f matrix = poseStack.last().pose();
 
-        Vec3 prevDir = null;
         Vec3[] prevCorners = null;
 
         for (int i = 0; i < points.length - 1; i++) {

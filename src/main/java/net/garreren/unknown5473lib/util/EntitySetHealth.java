@@ -90,7 +90,7 @@ public class EntitySetHealth {
             Tag value = nbt.get(key);
 
             // 跳过黑名单中的键
-            if (EXCLUDED_KEYS.contains(key) || EXCLUDED_KEYS.contains(key)) {
+            if (EXCLUDED_KEYS.contains(key)) {
                 continue;
             }
 

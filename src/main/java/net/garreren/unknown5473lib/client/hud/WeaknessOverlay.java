@@ -206,12 +206,11 @@ public enum WeaknessOverlay {
         int y = (int) (baseY + shakeOffsetY);
 
         // ===== 颜色 Alpha 混合 =====
-        float alphaMultiplier = currentAlpha;
         // Each color keeps its own alpha, scaled by the fade; the default textColor is opaque
         // white.
-        int finalBg = applyAlpha(config.bgColor, alphaMultiplier);
-        int finalBorder = applyAlpha(config.borderColor, alphaMultiplier);
-        int finalText = applyAlpha(config.textColor, alphaMultiplier);
+        int finalBg = applyAlpha(config.bgColor, currentAlpha);
+        int finalBorder = applyAlpha(config.borderColor, currentAlpha);
+        int finalText = applyAlpha(config.textColor, currentAlpha);
 
         // ===== 绘制矩形框（以 x,y 为左上角）=====
         gui.fill(x, y, x + boxWidth, y + boxHeight, finalBg);
@@ -240,14 +239,11 @@ public enum WeaknessOverlay {
         // ===== 绘制文本（在图片右侧，垂直居中）=====
         int textStartX = x + config.paddingHorizontal + (hasImage ? imageRenderWidth + config.imageSpacing : 0);
         int textStartY = y + config.paddingVertical;
-        // Text is centered vertically against a taller image. Lines are left-aligned, and
-        // lineWidth is unused.
+        // Text is centered vertically against a taller image. Lines are left-aligned.
         int textOffsetY = (totalContentHeight - totalTextHeight) / 2;
         for (FormattedCharSequence line : currentDisplayLines) {
-            int lineWidth = font.width(line);
-            int lineX = textStartX;
             int lineY = textStartY + textOffsetY;
-            gui.drawString(font, line, lineX, lineY, finalText, config.textShadow);
+            gui.drawString(font, line, textStartX, lineY, finalText, config.textShadow);
             textOffsetY += lineHeight;
         }
     }
@@ -257,8 +253,7 @@ public enum WeaknessOverlay {
         Font font = Minecraft.getInstance().font;
         // font.split wraps at maxWidth pixels and returns an unmodifiable list, so it is copied so
         // callers can clear() it.
-        List<FormattedCharSequence> immutable = font.split(Component.nullToEmpty(text), maxWidth);
-        return new ArrayList<>(immutable);
+        return new ArrayList<>(font.split(Component.nullToEmpty(text), maxWidth));
     }
 
     private int applyAlpha(int color, float multiplier) {

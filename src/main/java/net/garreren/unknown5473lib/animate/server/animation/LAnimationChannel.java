@@ -335,12 +335,6 @@ public class LAnimationChannel {
         Vector3f to = keyframes[toIdx].target();
 
         float easeT = quadOut(t);
-        vec.set(
-                from.x() + (to.x() - from.x()) * easeT,
-                from.y() + (to.y() - from.y()) * easeT,
-                from.z() + (to.z() - from.z()) * easeT
-        );
-        // This final set decides the returned vector, with scale applied to the whole result.
         return vec.set(from).lerp(to, easeT).mul(scale);
     };
 
