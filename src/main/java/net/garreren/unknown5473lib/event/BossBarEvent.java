@@ -132,7 +132,7 @@ public class BossBarEvent {
             blitHurtBar(guiGraphics.pose(), ResourceLocation.parse(url), pX - 24, y + 6, 25f, 46f, 230f, 26, 256, 256, entity.tickCount);
         }
 
-        guiGraphics.drawCenteredString(Minecraft.instance.font, Component.literal(boss.getNameColour() + entity.getDisplayName().getString() + boss.getNameB()), posX, y, 25);
+        guiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.literal(boss.getNameColour() + entity.getDisplayName().getString() + boss.getNameB()), posX, y, 25);
 
     }
 
@@ -185,7 +185,7 @@ public class BossBarEvent {
         // Cyan at 20% alpha tints the sky texture.
         Vector4f color = new Vector4f(0, 1, 1, 0.2f);
         {
-            MultiBufferSource.BufferSource bufferSource = mc.renderBuffers.bufferSource();
+            MultiBufferSource.BufferSource bufferSource = mc.renderBuffers().bufferSource();
             {
                 RenderType rendertype = RenderTypeS.SKY(ResourceLocation.fromNamespaceAndPath("unknown5473lib", "textures/sky/sky" + id + ".png"));
                 VertexConsumer bufferbuilder = bufferSource.getBuffer(rendertype);

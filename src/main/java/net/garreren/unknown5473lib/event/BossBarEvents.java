@@ -9,6 +9,7 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.LerpingBossEvent;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -182,12 +183,12 @@ public class BossBarEvents {
         MultiBufferSource.BufferSource bufferSource = mc.renderBuffers().bufferSource();
         RenderType renderType = RenderTypeS.SKY(ResourceLocation.fromNamespaceAndPath("unknown5473lib","textures/sky/sky"+id+".png"));
         VertexConsumer buffer = bufferSource.getBuffer(renderType);
-        buffer.addVertex(matrix4f, x1, y1, z).setColor(color.x, color.y, color.z, color.w).setUv(u1, v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xf000f0).setNormal(0, 0, 0);
+        buffer.addVertex(matrix4f, x1, y1, z).setColor(color.x, color.y, color.z, color.w).setUv(u1, v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0, 0, 0);
         // V is doubled and U tripled on the far edges, so the sky texture is tiled across the quad
         // instead of stretched.
-        buffer.addVertex(matrix4f, x1, y2, z).setColor(color.x, color.y, color.z, color.w).setUv(u1, v2 *2).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xf000f0).setNormal(0, 0, 0);
-        buffer.addVertex(matrix4f, x2, y2, z).setColor(color.x, color.y, color.z, color.w).setUv(u2*3, v2 *2).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xf000f0).setNormal(0, 0, 0);
-        buffer.addVertex(matrix4f, x2, y1, z).setColor(color.x, color.y, color.z, color.w).setUv(u2*3, v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xf000f0).setNormal(0, 0, 0);
+        buffer.addVertex(matrix4f, x1, y2, z).setColor(color.x, color.y, color.z, color.w).setUv(u1, v2 *2).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0, 0, 0);
+        buffer.addVertex(matrix4f, x2, y2, z).setColor(color.x, color.y, color.z, color.w).setUv(u2*3, v2 *2).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0, 0, 0);
+        buffer.addVertex(matrix4f, x2, y1, z).setColor(color.x, color.y, color.z, color.w).setUv(u2*3, v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0, 0, 0);
         // The batch is flushed right away so the quad is drawn at this point in the overlay order.
         bufferSource.endBatch(renderType);
     }

@@ -150,7 +150,7 @@ public class FallingBlockUil {
         double dX = entity.getZ() - livingEntity.getZ();
         double dY = entity.getX() - livingEntity.getX();
         double anglepre = Math.atan2(dX, dY);
-        anglepre = anglepre * (180 / Math.PI);
+        anglepre = Math.toDegrees(anglepre);
         anglepre += 90.0;
         return anglepre;
     }

@@ -118,6 +118,6 @@ public class FallingBlockUils {
         double d2 = other.getX() - entity.getX();
         // Converts radians to degrees and adds 90, so callers subtract 90 again to get back the
         // direction from entity to other.
-        return Math.atan2(d, d2) * 57.29577951308232 + 90.0;
+        return Math.toDegrees(Math.atan2(d, d2)) + 90.0;
     }
 }

@@ -20,7 +20,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
-    public static Minecraft instance = new Minecraft();
+    private static final Minecraft instance = new Minecraft();
     public ClientLevel level;
     public LocalPlayer player;
     /** The server side of this client's connection: the player the client plays. */
@@ -29,7 +29,7 @@ public class Minecraft {
     public final Options options = new Options();
     public final Font font = new Font();
     public final Gui gui = new Gui();
-    public final RenderBuffers renderBuffers = new RenderBuffers();
+    private final RenderBuffers renderBuffers = new RenderBuffers();
     public final GameRenderer gameRenderer = new GameRenderer(this);
     private final Window window = new Window();
     private final TextureManager textureManager = new TextureManager();
