@@ -61,7 +61,7 @@ public class BossBarEvents {
         }
     }
     //画血条
-    public static void drawBar(int x1, int y1, String s, UBoss entity, float deltaTime){
+    public static void drawBar(int pX, int pY, String url, UBoss entity, float deltaTime){
         //窗口宽度
         int w = Minecraft.getInstance().getWindow().getGuiScaledWidth();
         //血条中间X坐标
@@ -71,55 +71,55 @@ public class BossBarEvents {
         //贴图宽度
         float backgroundWidth = width + 44;
         // Red width follows current health directly, e.g. 150 of 300 health gives 105 px of the
-        // 210 px bar; n21 and n22 only place the trailing segment.
+        // 210 px bar; healthWidth and intermediateWidth only place the trailing segment.
         int barWidth = (int) (width * entity.getHealth() / entity.getMaxHealth());
         //血条外框上部相对贴图距离
         float yOffset = 7;
         //血条贴图上部的Y坐标
-        float y2 = 46;
+        float healthYOffset = 46;
         //血条方块上部的Y坐标
-        int y3 = y1 - 14;
+        int y = pY - 14;
         //当前生命值
         float health = entity.getHealth();
         //最大生命值
         float maxHealth = entity.getMaxHealth();
         //红血生命值比例
-        float h21;
+        float healthProportion;
         //缓血生命值比例
-        float h22;
+        float intermediateProportion;
         // The trailing "catch-up" segment exists only while health is below intermediateHealth, so
         // it shows recent damage; when healing, the red part grows from intermediateHealth instead
         // and no trailing segment is drawn.
         if (health < entity.intermediateHealth) {
-            h21 = health / maxHealth;
-            h22 = (entity.intermediateHealth - health) / maxHealth;
+            healthProportion = health / maxHealth;
+            intermediateProportion = (entity.intermediateHealth - health) / maxHealth;
         } else {
-            h21 = entity.intermediateHealth / maxHealth;
-            h22 = 0;
+            healthProportion = entity.intermediateHealth / maxHealth;
+            intermediateProportion = 0;
         }
         //防止超界
-        if (h21 > 1.0F) {
-            h21 = 1.0F;
+        if (healthProportion > 1.0F) {
+            healthProportion = 1.0F;
         }
         // Clamping keeps red plus trailing within the 210 px bar, so the trailing blit never runs
         // past the frame.
-        if (h21 + h22 > 1.0F) {
-            h22 = 1.0F - h21;
+        if (healthProportion + intermediateProportion > 1.0F) {
+            intermediateProportion = 1.0F - healthProportion;
         }
         //血条红色长度
-        int n21 = (int) Math.ceil(width * h21);
+        int healthWidth = (int) Math.ceil(width * healthProportion);
         //血条缓冲条的长度
-        int n22 = (int) Math.ceil(width * h22);
+        int intermediateWidth = (int) Math.ceil(width * intermediateProportion);
         //初始化渲染
         GuiGraphics guiGraphics = new GuiGraphics(Minecraft.getInstance(), Minecraft.getInstance().renderBuffers().bufferSource());
         //获取血条黑框的Y坐标值
-        y3 += 2 + (int) yOffset;
+        y += 2 + (int) yOffset;
         //渲染缓血条
-        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.fromNamespaceAndPath("unknown5473lib","textures/gui/bossbar/bar.png"),x1-14+n21-1,y3-27,25+n21,46,n22,96,256,256);
+        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.fromNamespaceAndPath("unknown5473lib","textures/gui/bossbar/bar.png"),pX-14+healthWidth-1,y-27,25+healthWidth,46,intermediateWidth,96,256,256);
         //渲染血条(红血)
         if (barWidth > 0) {
             // Skipped at zero health so no zero-width blit is issued.
-            guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(s), x1-14, y3-27, 25, y2, barWidth, 96, 256, 256);
+            guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(url), pX-14, y-27, 25, healthYOffset, barWidth, 96, 256, 256);
         }
         //更新缓血值
         entity.intermediateHealth += (health - entity.intermediateHealth) * deltaTime * 0.08;
@@ -130,12 +130,12 @@ public class BossBarEvents {
             entity.intermediateHealth = health;
         }
         //渲染血条外框
-        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(s),x1-38,y3,1,yOffset,(int) backgroundWidth,45,256,256);
+        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(url),pX-38,y,1,yOffset,(int) backgroundWidth,45,256,256);
         //渲染闪烁渐变背景
         if (entity.isSky())
-            blitHurtBar(guiGraphics.pose(), ResourceLocation.parse(s),x1-24,y3+6,25,46,230,26,256,256,entity.tickCount);
+            blitHurtBar(guiGraphics.pose(), ResourceLocation.parse(url),pX-24,y+6,25,46,230,26,256,256,entity.tickCount);
         //渲染Boss名称
-        guiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.literal(entity.getNameColour()+entity.getDisplayName().getString()+entity.getNameB()),posX,y3,25);
+        guiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.literal(entity.getNameColour()+entity.getDisplayName().getString()+entity.getNameB()),posX,y,25);
     }
 
     public static void blitHurtBar(PoseStack stack,ResourceLocation resourceLocation, float x1, float y1, float u, float v, float width, float height, float texW, float texH,float tick) {

@@ -21,15 +21,15 @@ public class ModClientEvent {
 
         // All three factors come from the current shake amount, so both the wobble frequency and
         // its amplitude shrink as the shake fades.
-        float time = (float) (WorldUtil.getIsscreenShakeAmount() * 2);
-        float time2 = (float) (WorldUtil.getIsscreenShakeAmount() / 10);
-        float time3 = (float) WorldUtil.getIsscreenShakeAmount();
+        float frequencyFactor = (float) (WorldUtil.getIsscreenShakeAmount() * 2);
+        float amplitudeFactor = (float) (WorldUtil.getIsscreenShakeAmount() / 10);
+        float shakeAmount = (float) WorldUtil.getIsscreenShakeAmount();
 
         if (!isF1Pressed) {
             // Roll swings by up to 2.5 x amount/10 degrees and yaw by up to 4 x amount/10, e.g.
             // amount 10 gives 2.5 and 4.
-            event.setRoll(event.getRoll() + (float) (Math.sin(time3 * (1.5f * time)) * (2.5f * time2)));
-            event.setYaw(event.getYaw() + (float) (Math.sin(time3 * (1.5f * time)) * (4f * time2)));
+            event.setRoll(event.getRoll() + (float) (Math.sin(shakeAmount * (1.5f * frequencyFactor)) * (2.5f * amplitudeFactor)));
+            event.setYaw(event.getYaw() + (float) (Math.sin(shakeAmount * (1.5f * frequencyFactor)) * (4f * amplitudeFactor)));
         }
 
         // Decays by 0.05 every camera-angle update, which is every frame. The fade therefore

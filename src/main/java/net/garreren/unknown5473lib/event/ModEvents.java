@@ -13,15 +13,15 @@ public class ModEvents {
     public static void computeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
         // All factors come from the one shake amount, so both amplitude and oscillation speed fall
         // as it decays toward zero.
-        float extraFactor = (float) (WorldUtil.getIsscreenShakeAmount() * 2);
-        float timeFactor = (float) (WorldUtil.getIsscreenShakeAmount() / 10);
-        float partialTicks = (float) WorldUtil.getIsscreenShakeAmount();
-        float add = 1.5F * extraFactor;
-        float addB = 2.5F * timeFactor;
-        event.setRoll(event.getRoll() + (float) (Math.sin(partialTicks * add) * addB));
-        float addC = 1.5F * extraFactor;
-        float addD = 4 * timeFactor;
-        event.setYaw(event.getYaw() + (float) (Math.sin(partialTicks * addC) * addD));
+        float frequencyFactor = (float) (WorldUtil.getIsscreenShakeAmount() * 2);
+        float amplitudeFactor = (float) (WorldUtil.getIsscreenShakeAmount() / 10);
+        float shakeAmount = (float) WorldUtil.getIsscreenShakeAmount();
+        float rollFrequency = 1.5F * frequencyFactor;
+        float rollAmplitude = 2.5F * amplitudeFactor;
+        event.setRoll(event.getRoll() + (float) (Math.sin(shakeAmount * rollFrequency) * rollAmplitude));
+        float yawFrequency = 1.5F * frequencyFactor;
+        float yawAmplitude = 4 * amplitudeFactor;
+        event.setYaw(event.getYaw() + (float) (Math.sin(shakeAmount * yawFrequency) * yawAmplitude));
         // Decays by 0.05 per camera update and clamps at 0, so the shake never turns negative or
         // runs forever.
         if (WorldUtil.getIsscreenShakeAmount()-0.05 > 0.0){

@@ -44,11 +44,11 @@ public class ItemAnimationDebugStick extends Item
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
         super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
-        CompoundTag cd = ItemUtil.getTag(stack);
+        CompoundTag tag = ItemUtil.getTag(stack);
         // The saved name is shown only while a UUID is present; a UUID without a name shows the
         // red unknown-entity text.
-        if (cd != null && cd.hasUUID("BoundEntity")) {
-            String name = cd.getString("BoundEntityName");
+        if (tag != null && tag.hasUUID("BoundEntity")) {
+            String name = tag.getString("BoundEntityName");
             if (!name.isEmpty()) {
                 tooltipComponents.add(Component.translatable("tooltip.unknown5473lib.bound_entity")
                         .withStyle(ChatFormatting.GRAY)
@@ -63,7 +63,7 @@ public class ItemAnimationDebugStick extends Item
             tooltipComponents.add(Component.translatable("tooltip.unknown5473lib.no_bound_entity").withStyle(ChatFormatting.DARK_GRAY));
         }
         // A missing tag or a missing "SelectedId" key both show as 0.
-        int id = cd != null ? cd.getInt("SelectedId") : 0;
+        int id = tag != null ? tag.getInt("SelectedId") : 0;
         tooltipComponents.add(Component.translatable("tooltip.unknown5473lib.animation_id")
                 .withStyle(ChatFormatting.GRAY)
                 .append(Component.literal(String.valueOf(id)).withStyle(ChatFormatting.AQUA)));
@@ -157,8 +157,8 @@ public class ItemAnimationDebugStick extends Item
         Level level = player.level();
         // Returns null on the client or when the entity is not loaded in this level; either way
         // the binding is dropped below.
-        Entity ent = getBoundEntity(stack, level);
-        if (ent == null) {
+        Entity bound = getBoundEntity(stack, level);
+        if (bound == null) {
             tag.remove("BoundEntity");
             tag.remove("BoundEntityName");
             saveTag(stack, tag);
@@ -167,7 +167,7 @@ public class ItemAnimationDebugStick extends Item
         }
         // A dead or non-living bound entity also loses its binding, so the stick has to be rebound
         // before it is used again.
-        if (!(ent instanceof LivingEntity living) || !living.isAlive()) {
+        if (!(bound instanceof LivingEntity living) || !living.isAlive()) {
             tag.remove("BoundEntity");
             tag.remove("BoundEntityName");
             saveTag(stack, tag);
@@ -175,12 +175,12 @@ public class ItemAnimationDebugStick extends Item
             return;
         }
         int id = tag.getInt("SelectedId");
-        if (living instanceof IAnimatedEntity aeh) {
+        if (living instanceof IAnimatedEntity animated) {
             // The tick is reset before and after setting the ID so the new animation starts at
             // frame 0.
-            aeh.setAnimatedTick(0);
-            aeh.setAnimatedID(id);
-            aeh.setAnimatedTick(0);
+            animated.setAnimatedTick(0);
+            animated.setAnimatedID(id);
+            animated.setAnimatedTick(0);
         }
     }
     public Entity getBoundEntity(ItemStack stack, Level level)

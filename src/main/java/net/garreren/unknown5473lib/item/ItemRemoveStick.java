@@ -65,10 +65,10 @@ public class ItemRemoveStick extends Item {
 		if (entity.isShiftKeyDown()) {
 			// The box is inflated 10 in every direction, so it is a 20-block cube rather than a
 			// sphere.
-			Vec3 _center = new Vec3(entity.getX(), entity.getY(), entity.getZ());
-			List<LivingEntity> entfound = entity.level().getEntitiesOfClass(LivingEntity.class, new AABB(_center, _center).inflate(10), e -> true).stream().sorted(Comparator.comparingDouble(entcnd -> entcnd.distanceToSqr(_center))).toList();
+			Vec3 center = new Vec3(entity.getX(), entity.getY(), entity.getZ());
+			List<LivingEntity> nearby = entity.level().getEntitiesOfClass(LivingEntity.class, new AABB(center, center).inflate(10), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
 			// The swinger is skipped so it is not killed by its own swing.
-			for (LivingEntity target : entfound) {
+			for (LivingEntity target : nearby) {
 				if (target != entity) {
 					RemoveEntityUtil.setDeadth(target);
 				}
@@ -82,9 +82,9 @@ public class ItemRemoveStick extends Item {
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {
 		// Unlike the swing, this covers every entity type, including items and projectiles, inside
 		// a cube of 256 blocks in each direction (512 across).
-		Vec3 _center = new Vec3(player.getX(), player.getY(), player.getZ());
-		List<Entity> entfound = player.level().getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(256), e -> true).stream().sorted(Comparator.comparingDouble(entcnd -> entcnd.distanceToSqr(_center))).toList();
-		for (Entity target : entfound) {
+		Vec3 center = new Vec3(player.getX(), player.getY(), player.getZ());
+		List<Entity> nearby = player.level().getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(256), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
+		for (Entity target : nearby) {
 			if (target != player) {
 				// Animated entities get the die flag first, because the removal hooks keep
 				// protected ones alive unless it is set.

@@ -34,11 +34,11 @@ public class ItemRestoreStick extends Item {
 
 	@Override
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {
-		Vec3 _center = new Vec3(player.getX(), player.getY(), player.getZ());
+		Vec3 center = new Vec3(player.getX(), player.getY(), player.getZ());
 		// The 256-block inflate gives a 512-block cube around the player, which also includes the
 		// player.
-		List<LivingEntity> entfound = player.level().getEntitiesOfClass(LivingEntity.class, new AABB(_center, _center).inflate(256), e -> true).stream().sorted(Comparator.comparingDouble(entcnd -> entcnd.distanceToSqr(_center))).toList();
-		for (LivingEntity target : entfound) {
+		List<LivingEntity> nearby = player.level().getEntitiesOfClass(LivingEntity.class, new AABB(center, center).inflate(256), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
+		for (LivingEntity target : nearby) {
 			target.stopUsingItem();
 			// Animated entities keep their own health value, so they are reset through
 			// setNewHealth and their own animation state instead of setHealth.

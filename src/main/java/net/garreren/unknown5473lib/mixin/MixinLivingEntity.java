@@ -40,8 +40,8 @@ public abstract class MixinLivingEntity extends Entity implements ILentity {
 		return this.isDeath;
 	}
 
-	public void setDeath(Boolean v){
-		this.isDeath = v;
+	public void setDeath(Boolean death){
+		this.isDeath = death;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public abstract class MixinLivingEntity extends Entity implements ILentity {
 		return isDeath;
 	}
 
-	public void setDeathTime(int v){this.DeathTimes = v;}
+	public void setDeathTime(int time){this.DeathTimes = time;}
 
 	/**
 	 * Runs at the head of every tick while isDeath is true: health is forced to 0 each tick, the

@@ -112,24 +112,23 @@ public class ShieldSpecialRendererMixin {
 			CompoundTag tag = customData.copyTag();		// 获取 NBT 数据
 			// 检查自定义材质是否存在
 			return tag.contains("UCustomizeShieldMaterial") &&
-					unknown5473Lib1_21_4$doesSoundExist(tag.getString("UCustomizeShieldMaterial"))
+					unknown5473Lib1_21_4$doesResourceExist(tag.getString("UCustomizeShieldMaterial"))
 					&&	tag.contains("UCustomizeShieldMaterialBase") &&
-					unknown5473Lib1_21_4$doesSoundExist(tag.getString("UCustomizeShieldMaterialBase"));
+					unknown5473Lib1_21_4$doesResourceExist(tag.getString("UCustomizeShieldMaterialBase"));
 		}
 		return false;
 	}
 
 	/**
-	 * Despite the name, this checks any resource path; an unparsable string counts as missing
-	 * instead of throwing.
+	 * Checks any resource path; an unparsable string counts as missing instead of throwing.
 	 */
 	@Unique
-	private boolean unknown5473Lib1_21_4$doesSoundExist(String soundPath) {
+	private boolean unknown5473Lib1_21_4$doesResourceExist(String resourcePath) {
 		Minecraft minecraft = Minecraft.getInstance();
 		try {
-			ResourceLocation soundLocation = ResourceLocation.parse(soundPath);
+			ResourceLocation location = ResourceLocation.parse(resourcePath);
 			// 检查资源管理器中是否存在该资源
-			return minecraft.getResourceManager().getResource(soundLocation).isPresent();
+			return minecraft.getResourceManager().getResource(location).isPresent();
 		} catch (Exception e) {
 			// 出现异常，视为资源不存在
 			return false;

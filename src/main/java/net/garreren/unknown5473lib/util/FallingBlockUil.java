@@ -62,29 +62,29 @@ public class FallingBlockUil {
      * Sweeps an arc of sample points at distance range in front of the body; at each point nearby
      * attackable entities get attackFunction, and a block may be thrown.
      */
-    public static void SpawnFlyAwayBlockEntity(LivingEntity livingEntity, int range, float attackHeight, double arc, double distanceFromEntity,double numOfAreas, boolean isArea, Consumer<Entity> attackFunction,float fallingHorizontal){
+    public static void SpawnFlyAwayBlockEntity(LivingEntity livingEntity, int range, float attackHeight, double arc, double distanceFromEntity,double attackY, boolean isArea, Consumer<Entity> attackFunction,float fallingHorizontal){
         Level level=livingEntity.level();
         // Block飞出位置的角度
         double centerAngleRad = Math.toRadians(livingEntity.yBodyRot + 90);
         // 计算飞出类型的展开角度
         double totalAngleRad = Math.PI * arc;
         // 步进次数
-        double stepAngleRad = Mth.ceil(range * totalAngleRad);
+        double steps = Mth.ceil(range * totalAngleRad);
         // 攻击高度
-        double zMin=livingEntity.getBoundingBox().minY-numOfAreas;
-        double zMax=livingEntity.getBoundingBox().maxY+numOfAreas;
+        double minY=livingEntity.getBoundingBox().minY-attackY;
+        double maxY=livingEntity.getBoundingBox().maxY+attackY;
 
         if(level instanceof ServerLevel serverLevel){
             //生成一圈fallingblock
-            for (int i = 0; i < stepAngleRad; i++) {
+            for (int i = 0; i < steps; i++) {
                 // Spreads points from -half to +half the arc; a single step sits at the centre.
-                double entityAngleRad = centerAngleRad+totalAngleRad*(stepAngleRad>1?i/(stepAngleRad-1)-0.5:0);
+                double entityAngleRad = centerAngleRad+totalAngleRad*(steps>1?i/(steps-1)-0.5:0);
                 double distanceX=Math.cos(entityAngleRad);
                 double distanceZ=Math.sin(entityAngleRad);
 
                 double entityX=livingEntity.getX()+distanceX*range+distanceFromEntity*Math.cos(centerAngleRad);
                 double entityZ=livingEntity.getZ()+distanceZ*range+distanceFromEntity*Math.sin(centerAngleRad);
-                AABB aabb=new AABB(entityX-1.5,zMin,entityZ-1.5,entityX+1.5,zMax,entityZ+1.5);
+                AABB aabb=new AABB(entityX-1.5,minY,entityZ-1.5,entityX+1.5,maxY,entityZ+1.5);
                 List<Entity> list=level.getEntitiesOfClass(Entity.class,aabb,entity -> entity.isAttackable()&&livingEntity!=entity);
                 list.forEach(attackFunction);
                 //是否会生成fallingblock,在非区域飞出时生成block几率为60%，区域飞出几率为100%
@@ -145,13 +145,12 @@ public class FallingBlockUil {
 
     // 计算从攻击实体到当前实体的角度
     public static double getAngleBetweenEntities(Entity livingEntity, Entity entity) {
-        // Swapped X/Z names are deliberate: atan2(dz, dx) gives the planar angle, shifted by 90
-        // degrees to match yaw.
-        double dX = entity.getZ() - livingEntity.getZ();
-        double dY = entity.getX() - livingEntity.getX();
-        double anglepre = Math.atan2(dX, dY);
-        anglepre = Math.toDegrees(anglepre);
-        anglepre += 90.0;
-        return anglepre;
+        // atan2(dz, dx) gives the planar angle, shifted by 90 degrees to match yaw.
+        double dZ = entity.getZ() - livingEntity.getZ();
+        double dX = entity.getX() - livingEntity.getX();
+        double angle = Math.atan2(dZ, dX);
+        angle = Math.toDegrees(angle);
+        angle += 90.0;
+        return angle;
     }
 }

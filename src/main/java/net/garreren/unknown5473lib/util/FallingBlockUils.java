@@ -104,8 +104,8 @@ public class FallingBlockUils {
             // From air it searches at most 100 blocks down and falls back to the start height if
             // it finds nothing.
             for (int i = 1; i <= 100; ++i) {
-                BlockState blockState2 = world.getBlockState(blockPos.below(i));
-                if (!blockState2.isAir()) {
+                BlockState belowBlockState = world.getBlockState(blockPos.below(i));
+                if (!belowBlockState.isAir()) {
                     return blockPos.getY() - i;
                 }
             }
@@ -114,10 +114,10 @@ public class FallingBlockUils {
     }
 
     public static double getAngleBetweenEntities(Entity entity, Entity other) {
-        double d = other.getZ() - entity.getZ();
-        double d2 = other.getX() - entity.getX();
+        double dz = other.getZ() - entity.getZ();
+        double dx = other.getX() - entity.getX();
         // Converts radians to degrees and adds 90, so callers subtract 90 again to get back the
         // direction from entity to other.
-        return Math.toDegrees(Math.atan2(d, d2)) + 90.0;
+        return Math.toDegrees(Math.atan2(dz, dx)) + 90.0;
     }
 }

@@ -60,11 +60,11 @@ public class AttackAIAnimation {
                             // Scans a 256-block box around the mob only to find its current target
                             // and face it. With no target, nothing matches and the mob does not
                             // turn.
-                            var entfound = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(256d), e -> true).stream()
-                                    .sorted(Comparator.comparingDouble(entcnd -> entcnd.distanceToSqr(center))).toList();
-                            for (Entity entityiterator : entfound) {
-                                if (entityiterator == mob.getTarget()) {
-                                    mob.lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3(entityiterator.getX(), entityiterator.getY() + entityiterator.getBbHeight() / 2, entityiterator.getZ()));
+                            var nearby = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(256d), e -> true).stream()
+                                    .sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
+                            for (Entity nearbyEntity : nearby) {
+                                if (nearbyEntity == mob.getTarget()) {
+                                    mob.lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3(nearbyEntity.getX(), nearbyEntity.getY() + nearbyEntity.getBbHeight() / 2, nearbyEntity.getZ()));
                                 }
                             }
                             // Picks idle animation 4 or 5 (bounds inclusive) only if none is set,
@@ -86,11 +86,11 @@ public class AttackAIAnimation {
                     // Ground attack: the same hit and stop logic as the air branch, without the
                     // air-below check.
                     if (this.entity.getAnimatedTick() == attackTick) {
-                        var entfound = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(256d), e -> true).stream()
-                                .sorted(Comparator.comparingDouble(entcnd -> entcnd.distanceToSqr(center))).toList();
-                        for (Entity entityiterator : entfound) {
-                            if (entityiterator == mob.getTarget()) {
-                                mob.lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3(entityiterator.getX(), entityiterator.getY() + entityiterator.getBbHeight() / 2, entityiterator.getZ()));
+                        var nearby = world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(256d), e -> true).stream()
+                                .sorted(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(center))).toList();
+                        for (Entity nearbyEntity : nearby) {
+                            if (nearbyEntity == mob.getTarget()) {
+                                mob.lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3(nearbyEntity.getX(), nearbyEntity.getY() + nearbyEntity.getBbHeight() / 2, nearbyEntity.getZ()));
                             }
                         }
                         if (this.entity.getIdleAnimatedID() == 0) {
