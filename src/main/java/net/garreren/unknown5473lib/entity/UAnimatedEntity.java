@@ -119,32 +119,32 @@ public class UAnimatedEntity extends PathfinderMob implements IAnimatedEntity {
         return this.entityData.get(DATA_die);
     }
 
-    public void setDie(boolean spawn) {
-        this.entityData.set(DATA_die, spawn);
+    public void setDie(boolean die) {
+        this.entityData.set(DATA_die, die);
     }
 
     @Override
     public int getAnimatedTick() {return this.entityData.get(DATA_animationTick);}
 
     @Override
-    public void setAnimatedTick(int Tick) {this.entityData.set(DATA_animationTick, Tick);}
+    public void setAnimatedTick(int tickCount) {this.entityData.set(DATA_animationTick, tickCount);}
 
     @Override
     public int getIdleAnimatedID() {return this.entityData.get(DATA_idleAnimationID);}
     @Override
-    public void setIdleAnimatedID(int ID) {this.entityData.set(DATA_idleAnimationID, ID);}
+    public void setIdleAnimatedID(int id) {this.entityData.set(DATA_idleAnimationID, id);}
 
     @Override
     public int getIdleAnimatedTick() {return this.entityData.get(DATA_idleAnimationTick);}
 
     @Override
-    public void setIdleAnimatedTick(int Tick) {this.entityData.set(DATA_idleAnimationTick, Tick);}
+    public void setIdleAnimatedTick(int tickCount) {this.entityData.set(DATA_idleAnimationTick, tickCount);}
 
     @Override
     public int getAnimatedID() {return this.entityData.get(DATA_animationID);}
 
     @Override
-    public void setAnimatedID(int ID) {this.entityData.set(DATA_animationID, ID);}
+    public void setAnimatedID(int id) {this.entityData.set(DATA_animationID, id);}
 
     public Boolean getSpawn() {
         return this.entityData.get(DATA_spawn);
@@ -154,8 +154,8 @@ public class UAnimatedEntity extends PathfinderMob implements IAnimatedEntity {
         this.entityData.set(DATA_spawn, spawn);
     }
 
-    public void setTrackingRange(int TrackingRange) {
-        this.entityData.set(DATA_TrackingRange, TrackingRange);
+    public void setTrackingRange(int trackingRange) {
+        this.entityData.set(DATA_TrackingRange, trackingRange);
     }
 
     /**
@@ -169,8 +169,8 @@ public class UAnimatedEntity extends PathfinderMob implements IAnimatedEntity {
         return this.entityData.get(DATA_TrackingRange);
     }
 
-    public void setRunRange(int TrackingRange) {
-        this.entityData.set(DATA_RunRange, TrackingRange);
+    public void setRunRange(int runRange) {
+        this.entityData.set(DATA_RunRange, runRange);
     }
 
     /**
@@ -250,12 +250,12 @@ public class UAnimatedEntity extends PathfinderMob implements IAnimatedEntity {
         return this.entityData.get(Speed);
     }
 
-    public void setSpeedD(float Speed){
-        this.entityData.set(UAnimatedEntity.Speed, Speed);
+    public void setSpeedD(float speed){
+        this.entityData.set(Speed, speed);
     }
 
-    public void setTexture(String text) {
-        this.entityData.set(TEXTURE, text);
+    public void setTexture(String texture) {
+        this.entityData.set(TEXTURE, texture);
     }
 
     public String getTexture() {
