@@ -103,7 +103,7 @@ public class ItemAnimationDebugStick extends Item
 
         // Shift + right-click -> open GUI
         if (player.isShiftKeyDown()) {
-            PacketDistributor.sendToPlayer(((ServerPlayer) player), new S2COpenGuiPacket());
+            PacketDistributor.sendToPlayer((ServerPlayer) player, new S2COpenGuiPacket());
             return InteractionResult.SUCCESS;
         }
 

@@ -55,8 +55,8 @@ public class EntityActuallyHurt {
         // Stat is awarded in tenths, so 4 absorbed records 40.
         if (absorbed > 0.0F && absorbed < 3.4028235E37F) {
             Entity entity = source.getEntity();
-            if (entity instanceof ServerPlayer) {
-                ((ServerPlayer)entity).awardStat(Stats.DAMAGE_DEALT_ABSORBED, org.joml.Math.round(absorbed * 10.0F));
+            if (entity instanceof ServerPlayer serverPlayer) {
+                serverPlayer.awardStat(Stats.DAMAGE_DEALT_ABSORBED, org.joml.Math.round(absorbed * 10.0F));
             }
         }
 

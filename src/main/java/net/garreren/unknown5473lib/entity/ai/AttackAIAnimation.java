@@ -36,13 +36,9 @@ public class AttackAIAnimation {
         this.Range = Range;
         this.isAir = isAir; this.AirRange = AirRange;
 
-        if (entity instanceof Mob) {
-            var mob = (Mob) entity;
+        if (entity instanceof Mob mob) {
             var world = mob.level();
-            var x = mob.getX();
-            var y = mob.getY();
-            var z = mob.getZ();
-            var center = new Vec3(x, y, z);
+            var center = new Vec3(mob.getX(), mob.getY(), mob.getZ());
 
             // Acts only while the entity plays this animation ID. Otherwise the whole constructor
             // does nothing.
