@@ -68,7 +68,7 @@ public class BossBarEvent {
         int w = Minecraft.getInstance().getWindow().getGuiScaledWidth();
         int posX = w / 2;
         float width = 210f;
-        float width2 = 254f;
+        float backgroundWidth = 254f;
         // Health bar width out of a 210-pixel track, e.g. 50 of 200 health gives 52.
         int barWidth = (int) (width * entity.getHealth() / entity.getMaxHealth());
         float yOffset = 7f;
@@ -125,7 +125,7 @@ public class BossBarEvent {
             boss.setIntermediateHealth(health);
         }
 
-        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(url), pX - 38, y, 1f, yOffset, (int) width2, 45, 256, 256);
+        guiGraphics.blit(RenderType::guiTextured, ResourceLocation.parse(url), pX - 38, y, 1f, yOffset, (int) backgroundWidth, 45, 256, 256);
 
         if (boss.isSky()) {
             // The sky overlay goes on after the frame, so it is drawn over it.

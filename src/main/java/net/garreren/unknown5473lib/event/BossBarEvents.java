@@ -144,12 +144,12 @@ public class BossBarEvents {
         blitHurtBar(stack, resourceLocation, x1, y1, width, height, u, v, width, height, texW, texH,tick);
     }
 
-    public static void blitHurtBar(PoseStack stack,ResourceLocation resourceLocation, float x1, float y1, float width, float height, float u, float v, float width2, float height2, float texW, float texH,float tick) {
-        blitHurtBar(stack, resourceLocation, x1, x1 + width, y1, y1 + height, 0, width2, height2, u, v, texW, texH, tick);
+    public static void blitHurtBar(PoseStack stack,ResourceLocation resourceLocation, float x1, float y1, float width, float height, float u, float v, float uWidth, float vHeight, float texW, float texH,float tick) {
+        blitHurtBar(stack, resourceLocation, x1, x1 + width, y1, y1 + height, 0, uWidth, vHeight, u, v, texW, texH, tick);
     }
 
-    static void blitHurtBar(PoseStack stack, ResourceLocation resourceLocation, float x1, float x2, float y1, float y2, float z, float width2, float height2, float u, float v, float texW, float texH, float tick) {
-        blitHurtBar(stack, resourceLocation, x1, x2, y1, y2, z, (u + 0.0F) / texW, (u + width2) / texW, (v + 0.0F) / texH, (v + height2) / texH, tick);
+    static void blitHurtBar(PoseStack stack, ResourceLocation resourceLocation, float x1, float x2, float y1, float y2, float z, float uWidth, float vHeight, float u, float v, float texW, float texH, float tick) {
+        blitHurtBar(stack, resourceLocation, x1, x2, y1, y2, z, (u + 0.0F) / texW, (u + uWidth) / texW, (v + 0.0F) / texH, (v + vHeight) / texH, tick);
     }
 
     static void blitHurtBar(PoseStack stack, ResourceLocation resourceLocation, float x1, float x2, float y1, float y2, float z, float u1, float u2, float v1, float v2, float tick) {

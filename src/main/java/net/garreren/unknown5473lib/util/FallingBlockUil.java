@@ -91,15 +91,15 @@ public class FallingBlockUil {
                 boolean willSpawn=isArea|| livingEntity.getRandom().nextFloat() < 0.6F;
                 if(willSpawn){
                     BlockPos blockPos = new BlockPos(Mth.floor(entityX), (int) checkSpawnY(level, Mth.floor(entityX), Mth.floor(entityZ), Mth.floor(livingEntity.getBoundingBox().minY-0.5)), Mth.floor(entityZ));
-                    double distanceX1=blockPos.getX()-livingEntity.getX();
-                    double distanceZ1=blockPos.getZ()-livingEntity.getZ();
-                    double distance=distanceX1*distanceX1+distanceZ1*distanceZ1;
+                    double motionX=blockPos.getX()-livingEntity.getX();
+                    double motionZ=blockPos.getZ()-livingEntity.getZ();
+                    double distance=motionX*motionX+motionZ*motionZ;
                     // Clamped so a block right under the caster does not divide by zero.
                     distance=distance<0.001?0.001:distance;
                     // Divides by squared distance, so farther blocks get weaker horizontal push.
-                    distanceX1=distanceX1/distance*fallingHorizontal;
-                    distanceZ1=distanceZ1/distance*fallingHorizontal;
-                    spawnFallingBlock(serverLevel,blockPos,distanceX1,distanceZ1);
+                    motionX=motionX/distance*fallingHorizontal;
+                    motionZ=motionZ/distance*fallingHorizontal;
+                    spawnFallingBlock(serverLevel,blockPos,motionX,motionZ);
                 }
             }
         }
